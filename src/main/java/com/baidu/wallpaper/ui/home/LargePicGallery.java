@@ -1,0 +1,336 @@
+package com.baidu.wallpaper.ui.home;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import unnamed.ImageItem;
+import unnamed.ImageLoader3;
+import unnamed.FullPicLoadListener;
+import unnamed.GalleryScrollListener;
+import unnamed.LargePicGestureListener;
+import unnamed.PinchZoomTouchListener;
+import unnamed.Logger;
+import unnamed.ZoomImageView2;
+
+/**
+ * Gallery of zoomable images: a drag pans the selected image until its edge meets the screen, and
+ * only then scrolls the gallery.
+ */
+public class LargePicGallery extends Gallery {
+	
+	private GestureDetector gestureDetector;
+	
+	private Context context;
+	private ZoomImageView2 currentImage;
+	private GalleryScrollListener scrollChangeListener = null;
+	
+	// whether view is from manager page.
+	
+	private boolean managerView = false;
+	
+	private LargePiclActivity parentActivity = null;
+	
+	public LargePicGallery(Context target, AttributeSet attrs) {
+		super(target, attrs);		
+		context = target;		
+		gestureDetector = new GestureDetector(new LargePicGestureListener(this, (byte) 0));
+		
+		this.setOnTouchListener(new PinchZoomTouchListener(this));
+	}
+	
+	public LargePicGallery(Context paramContext) {
+		super(paramContext);
+		gestureDetector = new GestureDetector(new LargePicGestureListener(this, (byte) 0));
+	}
+
+	public LargePicGallery(Context paramContext, AttributeSet paramAttributeSet,
+			int paramInt) {
+		super(paramContext, paramAttributeSet, paramInt);
+		gestureDetector  = new GestureDetector(new LargePicGestureListener(this, (byte) 0));		
+	}
+
+	
+	public static void setCurrentImage(LargePicGallery paramGallery,
+			ZoomImageView2 paramZoomImageView) {
+		paramGallery.currentImage = paramZoomImageView;
+	}
+	
+	public static ZoomImageView2 getCurrentImage(LargePicGallery paramGallery) {
+		return paramGallery.currentImage;
+	}
+	
+	public static LargePiclActivity getActivityOf(LargePicGallery paramMangaGallery) {
+		return paramMangaGallery.getParentActivity();
+	}
+	
+	public static boolean isManagerView(LargePicGallery paramMangaGallery) {
+		return paramMangaGallery.managerView;
+	}
+	
+	public void setOnScrollChangeLisener(GalleryScrollListener listener)	 {
+		this.scrollChangeListener = listener;
+	}
+	
+	
+
+	/**
+	 * Turns any fling into a one-item step: 21 and 22 are KEYCODE_DPAD_LEFT and
+	 * KEYCODE_DPAD_RIGHT. A finger moving right goes to the previous item.
+	 */
+	public boolean onFling(MotionEvent movevent, MotionEvent movevent1,
+			float f, float f1) {
+		Logger.log("LargePicGallery", "onFling--in");
+		getParentActivity().hideWallpaperBar();
+		boolean flag;
+		int keycode = 0;
+		if (movevent1.getX() > movevent.getX()) {
+			flag = true;
+		} else {
+			flag = false;
+		}
+
+		if (flag) {
+			keycode = 21;
+		} else {
+			keycode = 22;
+		}
+
+		if (scrollChangeListener != null)
+			scrollChangeListener.onScrolled(keycode);
+		
+		this.onKeyDown(keycode, null);
+
+		return false;
+	}
+
+	public boolean onSingleTapUp(MotionEvent e) {
+		return false;
+	}
+
+	public boolean onScroll(MotionEvent movevent, MotionEvent moveevent1,
+			float f, float f1) {
+		// f is the distance since the last event, positive when the finger moves left. The int
+		// cast truncates first, so |f| < 1 counts as the false case.
+		int i = (int) f * -1;//计算滑动方向
+	
+		if (i < 0)
+		{
+			getParentActivity().showEdgeToast(true);
+		}
+		else
+		{
+			getParentActivity().showEdgeToast(false);
+		}
+		
+		
+		View selectedView = getSelectedView();
+		if (selectedView instanceof ZoomImageView2) {
+			
+			
+			currentImage = (ZoomImageView2) selectedView;
+			float[] f2 = new float[9];
+			Matrix m = currentImage.getImageMatrix();
+			m.getValues(f2);//获取matrix的值。
+			float w = currentImage.getImageWidth() * currentImage.getScale();//imageWidth bitmap width; scale resion down or enlarge
+			float h = currentImage.getImageHeight() * currentImage.getScale();
+			// When the image fits vertically, vertical motion is dropped.
+			if ((int) h <= LargePiclActivity.screenHeight) {
+				// image fits vertically, no vertical move
+				f1 = 0;
+			}
+			// Only an image larger than the screen in some direction pans. Otherwise neither the
+			// image nor the gallery moves.
+			if ((int) w >= LargePiclActivity.screenWidth || (int) h >= LargePiclActivity.screenHeight)
+			{
+				float a = f2[2];//图片x横坐标
+				float u = w + a;//图片右边缘的x坐标
+	
+				Rect imRect = new Rect();
+				currentImage.getGlobalVisibleRect(imRect);//获取图片的可见区域
+	
+				// Moving left pans the image until its right edge u reaches the screen width, then
+				// the gallery scrolls. For example, u 1000, screen 720 and f 400 are clamped to
+				// 280.
+				if (f > 0.0F)
+				{
+					if (imRect.left > 0) {
+						super.onScroll(movevent, moveevent1, f, f1);
+					} 
+					else if (u <= LargePiclActivity.screenWidth) {
+						super.onScroll(movevent, moveevent1, f, f1);
+					} 
+					else// u>screenWidth
+					{
+						if (f > u - LargePiclActivity.screenWidth) {// 滑动距离>当前最大-原始最大
+							f = u - LargePiclActivity.screenWidth;
+						} 
+						currentImage.translateBy(-f, -f1);
+					} 
+				} 
+				else if (f < 0)
+				{
+					// Moving right pans until the left edge a reaches 0; clamping f to a lands it
+					// exactly there.
+					if (imRect.right < LargePiclActivity.screenWidth)
+					{
+						super.onScroll(movevent, moveevent1, f, f1);
+					} 
+					else if (a >= 0) {
+						super.onScroll(movevent, moveevent1, f, f1);
+					} 
+					else// a<0
+					{
+						if (f < a) {
+							f = a;
+						} 
+						currentImage.translateBy(-f, -f1);
+					} 
+	
+				} 
+				
+			}
+
+		} 
+		else
+		{
+			
+			super.onScroll(movevent, moveevent1, f, f1);
+		}
+
+		return false;
+
+	}
+	
+	
+	/**
+	 * Zooms about the screen centre over 400 ms: getFullWithScreenScaleRate in portrait,
+	 * getFullScreenScaleRate otherwise.
+	 */
+	public final void zoomToSelected(int mode) {
+		View selectedView = getSelectedView();
+		if (selectedView instanceof ZoomImageView2) {
+			currentImage = (ZoomImageView2) selectedView;
+			if (mode == LargePiclActivity.PORTRAIT_MODE) {
+				currentImage.animateZoom(
+						currentImage.getFullWithScreenScaleRate(),
+						LargePiclActivity.screenWidth / 2, 
+						LargePiclActivity.screenHeight / 2,
+						400.0F);
+				currentImage.settle();
+			} else {
+				currentImage.animateZoom(
+						currentImage.getFullScreenScaleRate(),
+						LargePiclActivity.screenWidth / 2,
+						LargePiclActivity.screenHeight / 2, 
+						400.0F);
+				currentImage.settle();
+			}
+		}
+	}
+
+	public boolean onTouchEvent(MotionEvent motionevent) {
+		// The detector sees every event first so onFling and onScroll fire before Gallery handles
+		// the event.
+		gestureDetector.onTouchEvent(motionevent);
+		switch (motionevent.getAction()) {
+		// 1 is ACTION_UP. Below getScaleRate the image springs back. Otherwise a tall image has
+		// top and bottom gaps closed. For example, screen 1280, h 1500 and b -300 put the bottom
+		// at 1200, so it moves down 80.
+		case 1:
+			View view = getSelectedView();//get current central image
+			if (view instanceof ZoomImageView2)
+			{
+				currentImage = (ZoomImageView2) view;
+				if (currentImage.getScale() < currentImage.getScaleRate()) {
+					if (LargePiclActivity.currentMode == LargePiclActivity.PORTRAIT_MODE)
+					{
+						currentImage.animateZoom(currentImage.getScaleRate(),
+								LargePiclActivity.screenWidth / 2, LargePiclActivity.screenHeight / 2, 200f);
+						currentImage.settle();
+					} 
+					else
+					{
+						currentImage.animateZoom(currentImage.getFullScreenScaleRate(),
+								LargePiclActivity.screenWidth / 2, LargePiclActivity.screenHeight / 2, 200f);
+						currentImage.settle();
+					}
+				} 
+				else // currentImage.getScale() >= currentImage.getScaleRate()
+				{
+					
+					float w = currentImage.getImageWidth() * currentImage.getScale();//imageWidth bitmap width; scale resion down or enlarge
+					float h = currentImage.getImageHeight() * currentImage.getScale();
+					if ((int) w > LargePiclActivity.screenWidth || (int) h > LargePiclActivity.screenHeight)
+					{
+						float[] f = new float[9];
+						Matrix m = currentImage.getImageMatrix();
+						m.getValues(f);
+						float b = f[Matrix.MTRANS_Y];
+						float d = b+ h;
+						
+						if (h > LargePiclActivity.screenHeight)
+						{
+							if (b > 0)
+								currentImage.translateY(-b);
+							
+							Logger.log("manga", "bottom:"+d);
+							if (d < LargePiclActivity.screenHeight)
+								currentImage.translateY(LargePiclActivity.screenHeight - d);
+						}
+					}
+				}
+			}
+
+			break;
+		}
+		return super.onTouchEvent(motionevent);
+	}
+
+	/**
+	 * Skipped for the manager view. The hidden flag makes the source image load once per item. Any
+	 * exception is dropped, so a bad position does nothing.
+	 */
+	public final void loadImageForSelected(ImageView paramImageView) {
+		try {
+			if (!this.managerView) { 
+				ImageItem cattoonItem1 = getParentActivity().recommendList
+						.get(getSelectedItemPosition());
+
+				if (!cattoonItem1.selected) {
+					getParentActivity().setLoadingVisible(true);
+				}
+				if (!getParentActivity().recommendList.get(
+						getSelectedItemPosition()).hidden) {
+					(getParentActivity().recommendList.get(getSelectedItemPosition())).hidden = true;
+					getParentActivity().unloadRecommend();
+					if (cattoonItem1.getUrl() != null && paramImageView != null) {						
+						 ImageLoader3.getInstance().loadSourceImage(this.context,
+								cattoonItem1,
+								 paramImageView,
+								 getParentActivity().position,
+								 new FullPicLoadListener(LargePicGallery.this));
+					}
+				}
+			}
+		} catch (Exception localException) {
+		}
+	}
+
+	public void setManagerView(boolean view) {
+		managerView = view;
+	}
+	public void setParentActivity(LargePiclActivity largePiclActivity) {
+		parentActivity = largePiclActivity;
+	}
+
+	private LargePiclActivity getParentActivity() {
+		return parentActivity;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.theme.ThemeDetail;
+
+/**
+ * Closes the detail screen.
+ */
+public final class CloseClickListener implements View.OnClickListener {
+    final ThemeDetail detail;
+    
+    public CloseClickListener(ThemeDetail data) {
+        detail = data;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        detail.finish();
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.baidu.launcherex.app.FeedbackActivity;
+
+public final class ConfirmButtonWatcher
+    implements TextWatcher
+{
+
+    public ConfirmButtonWatcher(FeedbackActivity feedbackactivity)
+    {
+        activity = feedbackactivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable)
+    {
+        // The button changes only when its state must flip: enabled on the first non-blank text,
+        // disabled once the text is empty or whitespace only.
+        if(!FeedbackActivity.getTitleBar(activity).getConfirmButtonEnale())
+        {
+            if(!editable.toString().trim().equals(""))
+                FeedbackActivity.getTitleBar(activity).setConfirmButtonEnale(true);
+        } else
+        if(editable.toString().trim().equals(""))
+            FeedbackActivity.getTitleBar(activity).setConfirmButtonEnale(false);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    final FeedbackActivity activity;
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.baidu.launcherex.app.FeedbackActivity;
+import com.baidu.launcherin.R;
+
+public final class ContentLengthFilter
+    implements InputFilter
+{
+
+    public ContentLengthFilter(FeedbackActivity feedbackactivity)
+    {
+        activity = feedbackactivity;
+    }
+
+    @Override
+    public final CharSequence filter(CharSequence charsequence, int i, int j, Spanned spanned, int k, int l)
+    {
+        try
+        {
+            // Counts GB18030 bytes of the whole current text plus the whole insertion, with a cap
+            // of 1000; ASCII is 1 byte, common Chinese characters are 2. Returning "" rejects the
+            // insertion, and an encoding error rejects it too.
+            if(spanned.toString().getBytes("GB18030").length + charsequence.toString().getBytes("GB18030").length > 1000)
+            {
+                ToastUtil.show(activity, R.string.settings_feedback_exceed_words);
+                return "";
+            }
+        }
+        catch(Exception exception)
+        {
+            return "";
+        }
+        return charsequence;
+    }
+
+    final FeedbackActivity activity;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button of the confirm dialog. It starts the non-silent copy for the chosen entry, then closes
+ * the dialog.
+ */
+final class CopyConfirmListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    private final int position;
+    final CopyItemClickListener owner;
+
+    CopyConfirmListener(CopyItemClickListener copyitemclicklistener, int i)
+    {
+        owner = copyitemclicklistener;
+        position = i;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        owner.owner.startCopy(position, false);
+        dialoginterface.dismiss();
+    }
+}

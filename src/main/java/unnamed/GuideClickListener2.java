@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.launcherex.view.Guide;
+
+public final class GuideClickListener2 implements View.OnClickListener {
+
+    final Guide guide;
+
+    public GuideClickListener2(Guide a) {
+        this.guide = a;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Any click on the attached view leaves the guide through enterLauncher.
+        guide.enterLauncher();
+    }
+}

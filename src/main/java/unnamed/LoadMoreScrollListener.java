@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.baidu.launcherin.R;
+
+/**
+ * Called on each GridListView draw. It passes the visible range to the adapter and starts
+ * load-more near the end.
+ */
+final class LoadMoreScrollListener implements DrawListener {
+
+        LoadMoreScrollListener(RecommendFragment recommendF) {
+            this.fragment = recommendF;
+        }
+
+        @Override
+        public final void onPageScrolled() {
+            if (fragment.listView != null) {
+                int fVisible = fragment.listView.getFirstVisiblePosition();
+                int lVisible = fragment.listView.getLastVisiblePosition();
+                int total = fragment.listView.getCount();
+                if (fragment.adapter != null) {
+                    fragment.adapter.setVisibleRange(fVisible, lVisible, total);
+                }
+
+                // 滑动到最后自动加载更多
+                if ((lVisible - fVisible) * 3 + lVisible > total && fragment.getLoader(fragment.dataSource) != null && !fragment.getLoader(fragment.dataSource).isDone()) {
+                    if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
+                        if (2 == fragment.dataSource) { // 搜索结果不提供加载更多，需要用户点击后用默认浏览器打开搜索页面
+                            String url = fragment.getResources().getString(R.string.app_search_more_url);
+                            url += fragment.title;
+                            Uri uri = Uri.parse(url);
+                            Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                            fragment.startActivity(it);
+
+                        } else {
+                            // Saved so handler case 3 can return to the first new row.
+                            fragment.lastAddedLines = fragment.totalRows;
+                            fragment.loadMoreFlag = 1;
+                            fragment.getLoader(fragment.dataSource).request(false, fragment.sourceType, null, 0, fragment.uiHandler, fragment.loadMoreFlag);
+                        }
+                    }
+                }
+            }
+        }
+
+        private final RecommendFragment fragment;
+    }

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.wallpaper.ui.home.LargePiclActivity;
+
+/**
+ * Sets the current picture as wallpaper, the same as RefreshClickListener and RetryClickListener2.
+ */
+public final class ReloadClickListener implements View.OnClickListener {
+
+    final LargePiclActivity activity;
+
+    public ReloadClickListener(LargePiclActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Event 1103 with the current URL is reported before setAsWallpaper is called.
+        EventRecord r = new EventRecord(1103);
+        r.url = LargePiclActivity.getCurrentUrl(activity);
+        EventReporter.report(r);
+
+        if (LargePiclActivity.getSourceType(activity) == ListMode.mRecommand) {
+        }
+
+        activity.setAsWallpaper();
+    }
+}

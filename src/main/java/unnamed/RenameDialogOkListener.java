@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.android.launcher.FolderIcon;
+
+/**
+ * Listens for the "Ok" button on a folder rename dialog.
+ *
+ */
+final class RenameDialogOkListener implements View.OnClickListener {
+    private final Dialog dialog;
+	final FolderRenameDialog holder;
+	
+	/**
+	 * @param dialog The dialog to dismiss once the new name is applied.
+	 */
+	RenameDialogOkListener(final FolderRenameDialog holder, final Dialog dialog) {
+		this.holder = holder;
+		this.dialog = dialog;
+	}
+	
+	/**
+	 * A null or empty name saves nothing, though a whitespace-only name is saved. Cleanup, hiding
+	 * the keyboard and dismissing run either way.
+	 */
+	public final void onClick(final View v) {
+		final String s = this.holder.nameInput.getText().toString();
+		if (!TextUtils.isEmpty(s)) {
+			// The folder is looked up again by id, so the title is set on the instance the model
+			// returns.
+			this.holder.launcher.folderInfo = Launcher.model.findFolderById(this.holder.launcher.folderInfo.id);
+			this.holder.launcher.folderInfo.title = s;
+			LauncherModel.updateItemInDatabase((Context)this.holder.launcher,
+					(ItemInfo)this.holder.launcher.folderInfo);
+            // If a reload is already pending, the loader handles it. Otherwise the visible icon is
+            // renamed in place, and if none is found a reload is forced.
+            if (this.holder.launcher.reloadPending) {
+                Launcher.model.startLoader(false, this.holder.launcher, false, false);
+            } else {
+                final FolderIcon folderIcon = (FolderIcon) this.holder.launcher.workspace.getViewForTag(this.holder.launcher.folderInfo);
+                if (folderIcon != null) {
+                    folderIcon.setText(s);
+                    this.holder.launcher.getContentLayout().requestLayout();
+                } else {
+                    this.holder.launcher.reloadPending = true;
+                    Launcher.model.startLoader(false, this.holder.launcher, false, false);
+                 }
+		    }
+		}
+		this.holder.cleanup();
+		((InputMethodManager)holder.launcher.getSystemService("input_method")).
+			toggleSoftInputFromWindow(holder.nameInput.getWindowToken(), 0, 2);
+		dialog.dismiss();
+	}
+}

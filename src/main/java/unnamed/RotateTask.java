@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.baidu.launcherin.R;
+
+import java.io.File;
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread and reads items, which onStart can replace.
+ */
+final class RotateTask extends TimerTask {
+
+    final RotationService service;
+
+    RotateTask(RotationService service) {
+        super();
+        this.service = service;
+    }
+
+    @Override
+    public final void run() {
+        DownloadItem item = null;
+        if (service.items != null && service.items.size() > 0) {
+            // The modulo keeps the index in range if a reload shrank the list.
+            item = (DownloadItem)service.items.get(service.currentIndex % service.items.size()); 
+        }
+        if (item == null) {
+            return;
+        }
+        File file = ServerConfig.getWallpaperFile(service, item.fileName);
+        // A missing file skips the rotation without advancing, so the same item is tried next
+        // tick.
+        if (file.exists()) {
+            WallpaperUtils.setWallpaperFromFile(
+                    service.getBaseContext(), file.getPath());
+            
+            service.currentIndex++;
+            // Wraps around to the first wallpaper.
+            if (service.currentIndex >= service.items.size()) {
+                service.currentIndex = 0;
+            }
+            file = StorageUtil.getFile(service, service.getResources().getString(R.string.autoset_config_path));
+            StorageUtil.writeFile(service.wallpaperPath, file);
+        }
+    }
+}

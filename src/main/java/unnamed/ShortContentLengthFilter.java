@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.baidu.launcherex.app.FeedbackActivity;
+import com.baidu.launcherin.R;
+
+public final class ShortContentLengthFilter
+    implements InputFilter
+{
+
+    public ShortContentLengthFilter(FeedbackActivity feedbackactivity)
+    {
+        activity = feedbackactivity;
+    }
+
+    @Override
+    public final CharSequence filter(CharSequence charsequence, int i, int j, Spanned spanned, int k, int l)
+    {
+        try
+        {
+            // Same rule as ContentLengthFilter, with a cap of 100 GB18030 bytes; an encoding error
+            // also rejects the insertion.
+            if(spanned.toString().getBytes("GB18030").length + charsequence.toString().getBytes("GB18030").length > 100)
+            {
+                ToastUtil.show(activity, R.string.settings_feedback_exceed_words);
+                return "";
+            }
+        }
+        catch(Exception exception)
+        {
+            return "";
+        }
+        return charsequence;
+    }
+
+    final FeedbackActivity activity;
+}

@@ -1,0 +1,298 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Xml;
+
+import com.baidu.launcherin.R;
+
+import java.io.InputStream;
+import java.io.StringReader;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Theme backed by an icon-pack package. Every drawable and asset name is looked up with prefix in
+ * front, so one package can hold several themes.
+ */
+public class ThemeIconPack extends BaseTheme
+{
+
+    protected ThemeIconPack(Context context, String s, Resources resources)
+    {
+        this(context, s, resources, null);
+    }
+
+    protected ThemeIconPack(Context context, String s, Resources resources, String s1)
+    {
+        super(context, s, resources);
+        String s2;
+        // When ToastUtil.isEmpty reports s1 empty, names are looked up with no prefix.
+        if(ToastUtil.isEmpty(s1))
+            s2 = "";
+        else
+            s2 = s1;
+        prefix = s2;
+        iconSize = ScreenUtil.getDefaultIconSize();
+        // defaultBitmap is what loadScaledBitmap returns on any failure, and it is compared by
+        // reference below.
+        defaultBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_bg_default);
+        maskBitmap = loadScaledBitmap((new StringBuilder(String.valueOf(prefix))).append("ic_bg_mask").toString());
+        backBitmap = loadScaledBitmap((new StringBuilder(String.valueOf(prefix))).append("ic_bg_back").toString());
+        preBitmap = loadScaledBitmap((new StringBuilder(String.valueOf(prefix))).append("ic_bg_pre").toString());
+        // Masking is on if any of the three layers loaded, since a failed load returns this same
+        // defaultBitmap object.
+        if(defaultBitmap != maskBitmap || defaultBitmap != backBitmap || defaultBitmap != preBitmap)
+            hasCustomMasks = true;
+    }
+
+    @Override
+    public final Drawable getActivityIcon(ActivityInfo activityinfo)
+    {
+        Drawable drawable;
+        loadIconNames();
+        // Keys are activity class names. When loadDrawable gives null, the base theme icon is
+        // used.
+        drawable = loadDrawable((String)iconNames.get(activityinfo.name));
+        if(drawable == null)
+            drawable = super.getActivityIcon(activityinfo);
+        return drawable;
+    }
+
+    @Override
+    protected final int getAllAppsButtonId()
+    {
+        // getIdentifier returns 0 when the prefixed drawable is absent; the same holds for the id
+        // getters below.
+        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("ic_drawer").toString(), "drawable", getPackageName());
+    }
+
+    @Override
+    public final int getDockBarId()
+    {
+        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("bottom_bar").toString(), "drawable", getPackageName());
+    }
+
+    @Override
+    public final int getDrawerBackgroundId()
+    {
+        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("drawer_bg").toString(), "drawable", getPackageName());
+    }
+
+    @Override
+    public final int getDesktopBackgroundId()
+    {
+        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("desktop_bg").toString(), "drawable", getPackageName());
+    }
+
+    @Override
+    protected final Drawable getIndicatorDrawable(int i)
+    {
+        // The index is ignored, and one cached drawable serves every position. A null result is
+        // loaded again on the next call.
+        if(selectedScreenCache == null)
+            selectedScreenCache = loadDrawable((new StringBuilder(String.valueOf(prefix))).append("screen_selected").toString());
+        return selectedScreenCache;
+    }
+
+    @Override
+    protected final int getIndicatorId()
+    {
+        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("screen_normal").toString(), "drawable", getPackageName());
+    }
+
+    @Override
+    public final Drawable getThemedDrawable(Resources resources, int i)
+    {
+        BitmapDrawable bitmapdrawable = null;
+        // Without custom masks this returns null.
+        if(hasCustomMasks){
+            // Composite: background layer, masked icon, then overlay layer
+            Bitmap bitmap = Bitmap.createBitmap(iconSize, iconSize, android.graphics.Bitmap.Config.ARGB_8888);
+            Bitmap bitmap1 = BitmapFactory.decodeResource(resources, i, new BitmapFactory.Options());
+            // The icon is copied to a mutable ARGB_8888 bitmap and the decoded original recycled
+            // at once.
+            Bitmap bitmap2 = bitmap1.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+            bitmap1.recycle();
+            Bitmap bitmap3 = BitmapUtils.applyMask(bitmap2, maskBitmap);
+            Canvas canvas = new Canvas(bitmap);
+            bitmap.eraseColor(0);
+            // Back and pre are already scaled to iconSize. The masked icon is drawn unscaled, so
+            // anything beyond iconSize is clipped.
+            canvas.drawBitmap(backBitmap, 0.0F, 0.0F, null);
+            canvas.drawBitmap(bitmap3, 0.0F, 0.0F, null);
+            canvas.drawBitmap(preBitmap, 0.0F, 0.0F, null);
+            // Only the masked intermediate is recycled; the three layer bitmaps are shared by
+            // every icon.
+            bitmap3.recycle();
+            bitmapdrawable = new BitmapDrawable(resources, bitmap);
+        }
+        return bitmapdrawable;
+    }
+
+    @Override
+    protected final Bitmap loadPreview()
+    {
+        int i = getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("preview1").toString(), "drawable", getPackageName());
+        return decodeBitmapRes(i);
+    }
+
+    private void loadIconNames()
+    {
+        // Parsed once per instance. loaded is set even after a failed parse, because parseIconMap
+        // still returns a map.
+        if(!loaded)
+        {
+            iconNames.clear();
+            // Passing this lets the parse also set folderIconFlag from a CustomConfig element.
+            iconNames.putAll(parseIconMap(this, getResources(), prefix, false));
+            loaded = true;
+        }
+    }
+
+    public static boolean addIconKey(HashSet hashset, String s)
+    {
+        // Adds s with "a002_" in front and returns false if that key was already present.
+        return hashset.add((new StringBuilder("a002_")).append(s).toString());
+    }
+
+    // Reads <prefix>appicons.xml and maps activity class names (or flattened
+    // component names when flag is set) to icon resource names.
+    public static HashMap parseIconMap(ThemeIconPack themeiconpack, Resources resources, String s, boolean flag)
+    {
+        // Never returns null. A missing asset or bad entry ends the parse, and the entries read so
+        // far are returned.
+        HashMap hashmap = new HashMap();
+        try
+        {
+            InputStream inputstream = resources.getAssets().open((new StringBuilder(String.valueOf(s))).append("appicons.xml").toString());
+            StringReader stringreader = new StringReader(StreamUtils.readString(inputstream));
+            inputstream.close();
+            XmlPullParser xmlpullparser = Xml.newPullParser();
+            xmlpullparser.setInput(stringreader);
+            // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG.
+            for(int i = xmlpullparser.getEventType(); i != 1; i = xmlpullparser.next())
+            {
+                if(i != 2)
+                    continue;
+                String s1 = xmlpullparser.getName();
+                if("item".equals(s1) && xmlpullparser.getAttributeCount() >= 2)
+                {
+                    // Attribute order matters: the first is the component text, and the second is
+                    // the drawable name, which gets prefix. For "ComponentInfo{com.a/com.a.Main}",
+                    // flag gives the key "com.a/com.a.Main" and no flag gives "com.a.Main". A
+                    // value without '/' or '}' throws.
+                    String s2 = xmlpullparser.getAttributeValue(0);
+                    String s3 = (new StringBuilder(String.valueOf(s))).append(xmlpullparser.getAttributeValue(1)).toString();
+                    if(flag)
+                    {
+                        String s4 = s2.substring(1 + s2.indexOf('{'), s2.indexOf('/'));
+                        int j = 1 + s2.indexOf('/');
+                        int k = s2.lastIndexOf('}');
+                        ComponentName componentname = new ComponentName(s4, s2.substring(j, k));
+                        hashmap.put(componentname.flattenToString(), s3);
+                    } else
+                    {
+                        int l = 1 + s2.indexOf('/');
+                        int i1 = s2.lastIndexOf('}');
+                        String s5 = s2.substring(l, i1);
+                        hashmap.put(s5, s3);
+                    }
+                } else
+                if(themeiconpack != null && "CustomConfig".equalsIgnoreCase(s1))
+                {
+                    int j1 = xmlpullparser.getAttributeCount();
+                    for(int k1 = 0; k1 < j1; k1++)
+                    {
+                        // Only the first folder_icon attribute is read.
+                        if("folder_icon".equalsIgnoreCase(xmlpullparser.getAttributeName(k1)))
+                        {
+                            themeiconpack.folderIconFlag = ToastUtil.parseBoolean(xmlpullparser.getAttributeValue(k1));
+                            break;
+                        }
+                    }
+                }
+            }
+            return hashmap;
+        }
+        catch(Exception exception)
+        {
+        }
+        return hashmap;
+    }
+
+    private Bitmap loadScaledBitmap(String s)
+    {
+        Bitmap bitmap;
+        try
+        {
+            // Any exception while decoding or scaling gives the shared defaultBitmap.
+            Bitmap bitmap1 = decodeBitmapRes(getResources().getIdentifier(s, "drawable", getPackageName()));
+            bitmap = BitmapUtils.scaleBitmap(bitmap1, iconSize, iconSize, true);
+        }
+        catch(Exception exception)
+        {
+            bitmap = defaultBitmap;
+        }
+        return bitmap;
+    }
+
+    @Override
+    public final Drawable getDefaultFolderIcon()
+    {
+        // Built once. With a custom layout the prefixed folder_normal drawable is used as is;
+        // otherwise it is scaled to iconSize.
+        if(folderIcon == null)
+            if(hasCustomLayout())
+                folderIcon = loadDrawable((new StringBuilder(String.valueOf(prefix))).append("folder_normal").toString());
+            else
+            {
+                Bitmap bitmap = BitmapUtils.scaleBitmap(loadBitmap((new StringBuilder(String.valueOf(prefix))).append("folder_normal").toString()), iconSize, iconSize, true);
+                folderIcon = new BitmapDrawable(getResources(), bitmap);
+            }
+        return folderIcon;
+    }
+
+    @Override
+    public final boolean hasCustomLayout()
+    {
+        // Resolved lazily: first from CustomConfig while icon names are parsed, then by a direct
+        // attribute lookup if parsing did not set it.
+        if(folderIconFlag == null)
+        {
+            loadIconNames();
+            if(folderIconFlag == null)
+            {
+                String s = XmlIconTheme.findXmlAttribute(this, (new StringBuilder(String.valueOf(prefix))).append("appicons.xml").toString(), "CustomConfig", "folder_icon");
+                folderIconFlag = ToastUtil.parseBoolean(s);
+            }
+        }
+        return folderIconFlag;
+    }
+
+    protected final String prefix;
+    private final int iconSize;
+    /**
+     * Maps an activity class name to a prefixed drawable name.
+     */
+    private final HashMap iconNames = new HashMap();
+    private boolean loaded = false;
+    private Boolean folderIconFlag = null;
+    private Bitmap defaultBitmap;
+    private Bitmap maskBitmap;
+    private Bitmap backBitmap;
+    private Bitmap preBitmap;
+    private boolean hasCustomMasks = false;
+    private Drawable selectedScreenCache = null;
+    protected Drawable folderIcon = null;
+    protected Drawable fallbackDrawable = null;
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Locale;
+
+import org.json.JSONException;
+
+/**
+ * 主题相关的Url信息
+ */
+public final class ThemeUrls extends NetworkUtil {
+
+    /**
+     * download theme url
+     */
+    private static final String downloadUrlPrefix =
+            ApiHosts.serverUrl + "/launcherserver/downloadTheme.php?";
+
+    /**
+     * get theme list url
+     */
+    private static final String listUrlPrefix =
+            ApiHosts.serverUrl + "/launcherserver/getlist.php";
+
+    /**
+     * 网络主题下载url
+     */
+    public static String buildDownloadUrl(final String apkName) {
+        // Returns null only if building the string throws. apkName is appended exactly as given,
+        // with no URL encoding.
+        String url = null;
+        try {
+            final StringBuilder builder = new StringBuilder(downloadUrlPrefix);
+            builder.append("appname=pc&version=1.0.0&reqtype=get")
+                    .append("&apkName=" + apkName)
+                    .append("&language=" + Locale.getDefault().getLanguage());
+
+            url = builder.toString();
+
+        } catch (Exception e) {
+        }
+        return url;
+    }
+
+    /**
+     * 从网络获取主题列表
+     */
+    public static ThemeList fetchList(final int startNo, final int listNum)
+            throws IOException, JSONException {
+        // startNo and listNum go into the query unchanged. The language is read from the default
+        // locale at call time, so results follow the current device language.
+        final StringBuilder builder = new StringBuilder(listUrlPrefix);
+        builder.append("?reqtype=list&appname=launcher&version=1.0.0")
+                .append("&startno=")
+                .append(startNo)
+                .append("&listnum=")
+                .append(listNum)
+                .append("&language=")
+                .append(Locale.getDefault().getLanguage());
+
+        final String url = builder.toString();
+
+        return new ThemeList(httpGet(url));
+    }
+
+}
