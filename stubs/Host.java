@@ -11,5 +11,7 @@ public final class Host {
     }
 
     public static void install(Application application) {
+        OtherHomeProvider.install(application);
+        ThemePackages.install(application);
     }
 }

@@ -50,12 +50,14 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
         settle();
         save(activity, screen);
-        if (activity instanceof TabActivity) {
+        // a tab's activity may itself be a TabActivity (the theme store's local/online tabs)
+        for (String name = screen + "-tab"; activity instanceof TabActivity; name += "-tab") {
             ShadowTabHost tabs = shadowOf(((TabActivity) activity).getTabHost());
             Intent tabIntent = shadowOf(tabs.getCurrentTabSpec()).getContentAsIntent();
             Activity tab = Robolectric.buildActivity(Class.forName(tabIntent.getComponent().getClassName()).asSubclass(Activity.class), tabIntent).setup().get();
             settle();
-            save(tab, screen + "-tab");
+            save(tab, name);
+            activity = tab;
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

@@ -19,7 +19,7 @@ public final class AddAppFromAllListClickListener implements
 
 	@Override
 	public final void onClick(View view) {
-		TraceLogger.log(activity, "22",
+		TraceLogger.logEvent(activity, "22",
 				"TRACE_LABEL_ADD_APP_FROM_ALL_APP_LIST");
 		AllAppListActivity.addToWorkspace(activity);
 	}

@@ -21,7 +21,7 @@ public final class AddAppFromContextMenuClickListener implements
 		// Always searches for a vacant cell, even when the model already has one. If none is
 		// found, nothing opens and nothing is logged.
 		if (launcher.findVacantCell(BaiduLauncher.getModel(launcher))) {
-			TraceLogger.log(launcher, "20",
+			TraceLogger.logEvent(launcher, "20",
 					"TRACE_LABEL_CLICK_ADD_APP_FROM_CUSTOM_CONTEXT_MENU");
 			Intent intent = new Intent(launcher, AllAppListActivity.class);
 			// The model's cell and screen go to AllAppListActivity as the extras "cellX", "cellY"

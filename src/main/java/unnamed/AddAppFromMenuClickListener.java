@@ -16,7 +16,7 @@ public final class AddAppFromMenuClickListener implements
 
 	@Override
 	public final void onClick(View view) {
-		TraceLogger.log(launcher, "21", "TRACE_LABEL_CLICK_ADD_APP_FROM_CUSTOM_OPTIONS_MENU");
+		TraceLogger.logEvent(launcher, "21", "TRACE_LABEL_CLICK_ADD_APP_FROM_CUSTOM_OPTIONS_MENU");
 		// Opens the workspace menu for cell (0,0) of the current screen.
 		// AddAppFromOptionsClickListener does the same and logs the same trace id "21".
 		CellInfo cellinfo = new CellInfo();

@@ -15,7 +15,7 @@ public final class AddAppFromOptionsClickListener implements
 
 	@Override
 	public final void onClick(View view) {
-		TraceLogger.log(launcher, "21",
+		TraceLogger.logEvent(launcher, "21",
 				"TRACE_LABEL_CLICK_ADD_APP_FROM_CUSTOM_OPTIONS_MENU");
 		// Always targets cell (0,0) of the current screen, so the menu opens without searching for
 		// a vacant cell.

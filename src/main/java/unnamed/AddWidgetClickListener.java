@@ -45,7 +45,7 @@ public final class AddWidgetClickListener implements View.OnClickListener
             // providers.
             intent.putParcelableArrayListExtra("customInfo", arraylist);
             launcher.pickWidget(intent, BaiduLauncher.getModel(launcher));
-            TraceLogger.log(launcher, "15", "TRACE_LABEL_ADD_WIDGET_FROM_DESKTOP");
+            TraceLogger.logEvent(launcher, "15", "TRACE_LABEL_ADD_WIDGET_FROM_DESKTOP");
             return;
         }
     }

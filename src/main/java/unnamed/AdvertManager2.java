@@ -95,10 +95,10 @@ public final class AdvertManager2 {
 						// gives order 2, and a missing seq gives -1.
 						int seq = jo.optInt("seq") - 1;
 						
-						adp.tagName = jo.optString("tagname");
-						adp.tagNo = jo.optInt("tagno");
+						adp.title = jo.optString("tagname");
+						adp.typeId = jo.optInt("tagno");
 						adp.hot = jo.optInt("ishot") == 1; 
-						adp.objUrl = jo.optString("objurl");
+						adp.imageUrl = jo.optString("objurl");
 						adp.order = seq; 
 						covers.add(adp);
 						

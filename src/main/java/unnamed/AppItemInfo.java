@@ -7,7 +7,7 @@ import com.baidu.launcherin.R;
 /**
  * Item info describing the launcher application itself
  */
-public final class AppItemInfo implements ItemInfo {
+public final class AppItemInfo implements UpdatableItem {
 
     private final Context context;
 

@@ -26,8 +26,7 @@ public final class AppListAdapter extends BaseAdapter
     public AppListAdapter(Context context, List list, String[] as, int ai[], int i,
             List list1)
     {
-        // The row count starts at 20 whatever the list size. getView reads items.get(i), so
-        // setItemCount must stay within items.size().
+        // The row count starts at 20 whatever the list size; LoadAppsTask's messages correct it.
         itemCount = 20;
         inflater = LayoutInflater.from(context);
         items = list;
@@ -42,7 +41,9 @@ public final class AppListAdapter extends BaseAdapter
     @Override
     public final int getCount()
     {
-        return itemCount;
+        // Never more rows than items: with fewer than 20 apps the count only drops to their
+        // number once LoadAppsTask's message arrives.
+        return Math.min(itemCount, items.size());
     }
 
     public final void setItemCount(int i)

@@ -20,7 +20,7 @@ public final class AppSettingsClickListener implements
 		// the action, startActivity throws and the trace is not logged.
 		launcher.startActivity(new Intent(
 				"android.settings.APPLICATION_SETTINGS"));
-		TraceLogger.log(launcher, "31",
+		TraceLogger.logEvent(launcher, "31",
 				"TRACE_CLICK_MENU_TO_APPLICATION");
 	}
 }

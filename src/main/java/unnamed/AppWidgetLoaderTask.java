@@ -6,7 +6,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Process;
 import android.util.Log;
 
-import com.baidu.launcherex.app.LauncherApp;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -28,7 +27,7 @@ final class AppWidgetLoaderTask implements Runnable {
 	final LauncherModel owner;
 
 	AppWidgetLoaderTask(LauncherModel owner,
-			Launcher launcher,
+			HostActivity launcher,
 			boolean highPriority) {
 		this.owner = owner;
 		this.highPriority = highPriority;
@@ -53,15 +52,15 @@ final class AppWidgetLoaderTask implements Runnable {
 		Process.setThreadPriority(!highPriority ? 10 : 0);
 		Intent intent = new Intent("android.intent.action.MAIN", null);
 		intent.addCategory("android.intent.category.LAUNCHER");
-		Launcher launcher = (Launcher) launcherRef.get();
+		HostActivity launcher = (HostActivity) launcherRef.get();
 		PackageManager packagemanager = launcher.getPackageManager();
 		List list = packagemanager.queryIntentActivities(intent, 0);
 		if (list != null && !this.cancelled) {
-			AppInfo appinfo_s;
+			AppItem appinfo_s;
 			int i = list.size();
 			ApplicationsAdapter adapter = LauncherModel.applicationsAdapter;
 			BatchBindTask batchbindtask;
-			batchbindtask = new BatchBindTask(adapter, true, (Launcher) launcherRef.get());
+			batchbindtask = new BatchBindTask(adapter, true, (HostActivity) launcherRef.get());
 			HashMap hashmap = this.owner.appInfoCache;
 			// Cancellation is checked before each item. A cancelled run stops adding, but the
 			// batch collected so far is still posted below.
@@ -84,18 +83,18 @@ final class AppWidgetLoaderTask implements Runnable {
 						// launcher is not busy.
 						if (batchbindtask.firstBatch) {
 							launcher.runOnUiThread(batchbindtask);
-							batchbindtask = new BatchBindTask(adapter, false, (Launcher) launcherRef.get());
+							batchbindtask = new BatchBindTask(adapter, false, (HostActivity) launcherRef.get());
 						} else {
 							// 稍作延迟，并等待桌面空闲后再提交下一批
 							try {
 								// An interrupt ends the wait early, and the batch is posted
 								// anyway.
 								Thread.sleep(500L);
-								while (LauncherApp.getInstance().getLauncher().isBusy())
+								while (launcher.isBusy())
 									Thread.sleep(100L);
 							} catch (InterruptedException interruptedexception) { }
 							launcher.runOnUiThread(batchbindtask);
-							batchbindtask = new BatchBindTask(adapter, false, (Launcher) launcherRef.get());
+							batchbindtask = new BatchBindTask(adapter, false, (HostActivity) launcherRef.get());
 						}
 					}
 				}

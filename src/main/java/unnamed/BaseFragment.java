@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -13,17 +15,36 @@ import com.baidu.wallpaper.MainActivity;
 public abstract class BaseFragment extends Fragment {
 	public static boolean isActive = false;
 	protected String backLabel;
+	/** The host activity, the fragment's own arguments and the view its onCreateView returned. */
+	protected Activity activity;
+	protected Bundle arguments;
+	protected View rootView;
+	protected View mainView;
 
 	@Override
-	public final void a(final Bundle savedInstanceState) {
-		Logger.d("BaseActivity", "onCreate");
-		super.a(savedInstanceState);
+	public void onAttach(final Activity activity) {
+		super.onAttach(activity);
+		this.activity = activity;
 	}
 
 	@Override
-	public void q() {
+	public final void onCreate(final Bundle savedInstanceState) {
+		Logger.d("BaseActivity", "onCreate");
+		super.onCreate(savedInstanceState);
+		this.arguments = getArguments();
+	}
+
+	@Override
+	public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		this.rootView = view;
+		this.mainView = view;
+	}
+
+	@Override
+	public void onResume() {
 		Logger.d("BaseActivity", "onResume");
-		super.q();
+		super.onResume();
 		// The title bar is shown on every resume. The back button is wired only while backLabel is
 		// set.
 		getMainActivity().getTitleBar().setVisibility(View.VISIBLE);
@@ -55,11 +76,11 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	protected final void goBack() {
 		Logger.d("BaseActivity", "goBack");
-		if (this.s.c() > 0) {
+		if (getFragmentManager().getBackStackEntryCount() > 0) {
 			try {
 				// backLabel is cleared only after onBackPressed returns. An exception leaves it
 				// set.
-				this.t.onBackPressed();
+				getActivity().onBackPressed();
 				this.backLabel = null;
 			} catch (final Exception e) {
 				e.printStackTrace();
@@ -72,13 +93,20 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public abstract int getLayoutId();
 
-	@Override
 	public final boolean A() {
 		return false;
 	}
 
 	protected final MainActivity getMainActivity() {
-		return (MainActivity) ToastUtil.castTo(this.t, MainActivity.class);
+		return (MainActivity) ToastUtil.castTo(getActivity(), MainActivity.class);
+	}
+
+	final Activity getHostActivity() {
+		return getActivity();
+	}
+
+	final Resources getHostResources() {
+		return getResources();
 	}
 
 }

@@ -14,7 +14,7 @@ final class BatchBindTask implements Runnable {
 	boolean firstBatch;
 	int batchSize;
 
-	BatchBindTask(ApplicationsAdapter context, boolean firstbatch, Launcher launcher) {
+	BatchBindTask(ApplicationsAdapter context, boolean firstbatch, HostActivity launcher) {
 		batchSize = 20;
 		adapter = context;
 		firstBatch = firstbatch;
@@ -38,7 +38,7 @@ final class BatchBindTask implements Runnable {
 			int i = arraylist.size();
 			for (int j = 0; j < i; j++) {
 				adapter.setNotifyOnChange(false);
-				adapter.addApplication((AppInfo) arraylist.get(j));
+				adapter.addApplication((AppItem) arraylist.get(j));
 			}
 
 			// pending is emptied after binding, and the adapter refreshes once per batch instead

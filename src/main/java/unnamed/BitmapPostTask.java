@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
  */
 final class BitmapPostTask implements Runnable {
     final PageLoadCallback owner;
-    private final ImageEntry source;
+    private final ImageItem source;
     private final Bitmap bitmap;
     private final int slot;
 
-    BitmapPostTask(PageLoadCallback callback, ImageEntry img, Bitmap bmp, int s) {
+    BitmapPostTask(PageLoadCallback callback, ImageItem img, Bitmap bmp, int s) {
         owner = callback;
         source = img;
         bitmap = bmp;
@@ -21,7 +21,7 @@ final class BitmapPostTask implements Runnable {
     @Override
     public final void run() {
         PageEntry entry = owner.entry;
-        ImageEntry item = source;
+        ImageItem item = source;
         Bitmap bmp = bitmap;
         int col = slot;
         // A null bitmap means recycleAll has run, and the result is dropped.

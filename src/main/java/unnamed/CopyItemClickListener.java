@@ -28,12 +28,12 @@ final class CopyItemClickListener
 		// before anything is written.
 		if(owner.firstStart)
 		{
-			TraceLogger.trace(owner.context, "23", "TRACE_LABEL_USE_MOVE_ON_FIRST_START");
+			TraceLogger.logEvent(owner.context, "23", "TRACE_LABEL_USE_MOVE_ON_FIRST_START");
 			owner.startCopy(position, false);//直接复制，不弹出确定操作框
 			return;
 		}
 		
-		TraceLogger.trace(owner.context, "24", "TRACE_LABEL_USE_MOVE_ON_BAIDU_SETTINGS");
+		TraceLogger.logEvent(owner.context, "24", "TRACE_LABEL_USE_MOVE_ON_BAIDU_SETTINGS");
         basetheme = BaseTheme2.getInstance(owner.context);
         alertdialogbuilder = new AlertDialogBuilder(new DialogContext(owner.context), owner.context, basetheme);
         alertdialogbuilder.title =owner.context.getString(R.string.copy_home_alert_title);

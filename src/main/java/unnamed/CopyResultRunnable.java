@@ -80,7 +80,7 @@ final class CopyResultRunnable
         {
         	// The silent path shows no result dialog. It closes the launcher's loading dialog
         	// instead.
-        	new AdvertManager(owner.owner.owner.launcher).start();
+        	new AdvertManager(owner.owner.owner.launcher).loadLocalAdverts();
         	if(owner.owner.owner.launcher.loadingDialog!=null)
         	{
         		owner.owner.owner.launcher.loadingDialog.dismiss();

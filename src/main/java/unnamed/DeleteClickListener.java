@@ -27,7 +27,7 @@ final class DeleteClickListener implements View.OnClickListener {
 					new ConfirmDeleteListener(this, count));
 
 			builder.setNegativeButton(ManagerFragment.cancelText,
-					new CancelDeleteListener(this));
+					new CancelDeleteListener(null));
 			builder.show();
 		} else {
 			owner.adapter.deleteSelected(owner.db);

@@ -22,7 +22,7 @@ public final class DetailHandler extends Handler {
             switch (msg.what) {
                 // Sent by LoadThemesTask after a page has been appended.
                 case 1:
-                    detail.adapter.observable.notifyChanged();
+                    detail.adapter.notifyDataSetChanged();
                     detail.setCount(ThemeManager.getInstance().onlineThemes.items.size());
                     break;
                 case 3:

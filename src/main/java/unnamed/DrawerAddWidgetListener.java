@@ -19,7 +19,7 @@ public final class DrawerAddWidgetListener implements View.OnClickListener
     public final void onClick(View view)
     {
         launcher.addWidgetFromDrawer();
-        TraceLogger.log(launcher, "17", "TRACE_LABEL_ADD_WIDGET_FROM_DRAWER");
+        TraceLogger.logEvent(launcher, "17", "TRACE_LABEL_ADD_WIDGET_FROM_DRAWER");
     }
 
     final BaiduLauncher launcher;

@@ -18,7 +18,7 @@ public final class FirstTabClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Tab index 0. The sibling listeners pass 1 and 2.
-        this.tabBar.initTabs(Integer.valueOf(0));
+        this.tabBar.notifyListener(Integer.valueOf(0));
 
     }
 }

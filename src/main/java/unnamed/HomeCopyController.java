@@ -136,7 +136,7 @@ public final class HomeCopyController {
         List reslist = packagemanager.queryIntentActivities(homeintent, 0);
         for(int i = 0; i < reslist.size(); i++)
         {
-        	TraceLogger.trace(context, "33", ((ResolveInfo)reslist.get(i)).loadLabel(packagemanager).toString());
+        	TraceLogger.logEvent(context, "33", ((ResolveInfo)reslist.get(i)).loadLabel(packagemanager).toString());
             if(!((ResolveInfo)reslist.get(i)).activityInfo.packageName.equals(context.getPackageName()))
             {
             	Cursor cursor = null;
@@ -182,7 +182,7 @@ public final class HomeCopyController {
             	}
             	catch(Exception e)
             	{
-            		TraceLogger.trace(context, "26", e.toString());
+            		TraceLogger.logEvent(context, "26", e.toString());
             		e.printStackTrace();
             	}finally{
                 	if(cursor!=null)

@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * The bitmap may arrive on the loader thread. It is posted to the fragment's handler so the
  * ImageView is touched on that handler's thread.
  */
-final class ImageLoadCallback implements BitmapCallback {
+final class ImageLoadCallback implements BitmapListener {
     final HomeFragment adapterFragment;
     private final CategoryItem item;
     private final ImageView target;

@@ -77,7 +77,7 @@ public final class ImageLoader {
         // 先从cache中获取
 
         if (this.bitmapCache.containsKey(packageKey)) { // SoftReference
-            final Bitmap bitmap = ((SoftReference)this.bitmapCache.get(packageKey))
+            final Bitmap bitmap = (Bitmap) ((SoftReference)this.bitmapCache.get(packageKey))
                     .get();
             // A cleared soft reference falls through to the file cache.
             if (bitmap != null) {
@@ -126,7 +126,7 @@ public final class ImageLoader {
         // 先从cache中获取
 
         if (this.bitmapCache.containsKey(packageKey)) { // SoftReference
-            final Bitmap bitmap = ((SoftReference)this.bitmapCache.get(packageKey))
+            final Bitmap bitmap = (Bitmap) ((SoftReference)this.bitmapCache.get(packageKey))
                     .get();
             if (bitmap != null) {
                 return bitmap;

@@ -15,7 +15,7 @@ public final class ImageLoader2 {
         startThread();
     }
 
-    public final void enqueue(ImageEntry request, BitmapListener listener, int page) {
+    public final void enqueue(ImageItem request, BitmapListener listener, int page) {
         if (thread == null) {
             startThread();
         }
@@ -30,7 +30,7 @@ public final class ImageLoader2 {
      * Removes only the first request with this exact object. Returns false once the worker has
      * taken it.
      */
-    public final boolean removeQueued(ImageEntry request) {
+    public final boolean removeQueued(ImageItem request) {
         synchronized (queue) {
             int index = -1;
             for (int i = 0; i < queue.size(); i++) {

@@ -47,7 +47,7 @@ public final class ImageLoader3 {
 
 	public static boolean disabled = false;
 
-	public static Handler mainHandler = new ImageUiHandler();
+	public static Handler mainHandler = new MainHandler();
 
 	/**
 	 * Two threads limit how many downloads and decodes run at once.
@@ -114,12 +114,12 @@ public final class ImageLoader3 {
 		}
 
 		File file = null;
-		LogUtils.log("Download", "begin load picture" + path);
+		Logger.log("Download", "begin load picture" + path);
 
 		if (type == 4) {
-			file = ServerFileUtils.getServerFile(path);
+			file = ImageFileHelper.getImageFile(path);
 		} else {
-			file = StorageUtils.getStorageFile(context, new StringBuilder(String.valueOf(fileDirPath)).append(path)
+			file = StorageUtil.getStorageFile(context, new StringBuilder(String.valueOf(fileDirPath)).append(path)
 					.toString());
 		}
 
@@ -129,7 +129,7 @@ public final class ImageLoader3 {
 				if (type == 4) {
 					// Server files are decoded downsampled to screen width by scaled item height.
 					// Other types are decoded at full size.
-					bitmap = StorageUtils.decodeSampled(file, ImageUtils.getScreenWidth(),
+					bitmap = StorageUtil.decodeSampled(file, ImageUtils.getScreenWidth(),
 							ImageUtils.getScaledItemHeight());
 				} else {
 					bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
@@ -168,12 +168,12 @@ public final class ImageLoader3 {
 		Bitmap bitmap = null;
 		// While disabled, returns null without calling the callback.
 		if (disabled) {
-			LogUtils.log("LargePicAdapter--getView", "sssssssssssssssssssssssssss");
+			Logger.log("LargePicAdapter--getView", "sssssssssssssssssssssssssss");
 			return bitmap;
 		}
 		// 大图缓存在本地文件夹中
 		String dirString = context.getString(R.string.download_large_save_path);
-		File file = StorageUtils.getStorageFile(context, new StringBuilder(String.valueOf(dirString)).append(path)
+		File file = StorageUtil.getStorageFile(context, new StringBuilder(String.valueOf(dirString)).append(path)
 				.toString());
 
 		// 大图的回调
@@ -192,7 +192,7 @@ public final class ImageLoader3 {
 			bitmap = (Bitmap) ((SoftReference) bitmapCache.get(name)).get();
 			if (bitmap != null) {
 				// On a hit, the callback runs synchronously on the calling thread.
-				imageCallback.onLoaded(bitmap, imageView, position);
+				imageCallback.onPicLoaded(bitmap, imageView, position);
 				return bitmap;
 			} else {
 				bitmapCache.remove(name);
@@ -209,7 +209,7 @@ public final class ImageLoader3 {
 			if (bitmap != null) {
 				// 缓存大图
 				bitmapCache.put(name, new SoftReference(bitmap));
-				imageCallback.onLoaded(bitmap, imageView, position);
+				imageCallback.onPicLoaded(bitmap, imageView, position);
 				return bitmap;
 			}
 		}
@@ -217,7 +217,7 @@ public final class ImageLoader3 {
 		// nothing is downloaded. Only a missing file triggers a download, whose result arrives
 		// later through imageRequest.
 		if (file.exists()) {
-			imageCallback.onLoaded(null, imageView, position);
+			imageCallback.onPicLoaded(null, imageView, position);
 			bitmap = null;
 		} else {
 			threadPool.submit(new LargeDownloadTask(this, context, pathString, path, imageRequest));
@@ -260,7 +260,7 @@ public final class ImageLoader3 {
 			path = image.description;
 		}
 
-		File file = StorageUtils.getStorageFile(context, new StringBuilder(String.valueOf(dirString)).append(path)
+		File file = StorageUtil.getStorageFile(context, new StringBuilder(String.valueOf(dirString)).append(path)
 				.toString());
 		Bitmap bitmap = null;
 		ItemImageRequest imageRequest = new ItemImageRequest(this, imageCallback, image, imageView);
@@ -274,7 +274,7 @@ public final class ImageLoader3 {
 		if (bitmapCache.containsKey(name)) {
 			bitmap = (Bitmap) ((SoftReference) bitmapCache.get(name)).get();
 			if (bitmap != null) {
-				imageCallback.onLoaded(bitmap, image, imageView);
+				imageCallback.onItemPicLoaded(bitmap, image, imageView);
 			}
 		} else {
 
@@ -291,7 +291,7 @@ public final class ImageLoader3 {
 					// 缓存图片
 					bitmapCache.put(name, new SoftReference(bitmap));
 					// 显示图片,回调
-					imageCallback.onLoaded(bitmap, image, imageView);
+					imageCallback.onItemPicLoaded(bitmap, image, imageView);
 					return bitmap;// 返回图片
 				}
 			}
@@ -328,7 +328,7 @@ public final class ImageLoader3 {
 
 		String path = image.description;
 		// 获得本地文件file对象
-		File file = StorageUtils.getStorageFile(context, new StringBuilder(String.valueOf(dirString)).append(path)
+		File file = StorageUtil.getStorageFile(context, new StringBuilder(String.valueOf(dirString)).append(path)
 				.toString());
 
 		Bitmap bitmap = null;
@@ -345,7 +345,7 @@ public final class ImageLoader3 {
 		if (bitmapCache.containsKey(name)) {
 			bitmap = (Bitmap) ((SoftReference) bitmapCache.get(name)).get();
 			if (bitmap != null) {
-				callback.onLoaded(bitmap, image, imageView, position);
+				callback.onFullPicLoaded(bitmap, image, imageView, position);
 			}
 		} else {
 			if (file.exists() && FileUtils.getFileSize(file.getPath()) > 52L) {
@@ -354,7 +354,7 @@ public final class ImageLoader3 {
 					// 缓存
 					bitmapCache.put(name, new SoftReference(bitmap));
 					// 回调
-					callback.onLoaded(bitmap, image, imageView, position);
+					callback.onFullPicLoaded(bitmap, image, imageView, position);
 					return bitmap;
 				}
 
@@ -414,9 +414,9 @@ public final class ImageLoader3 {
 			dirString = context.getString(R.string.download_source_save_path);
 		}
 		// 文件实例
-		File file = StorageUtils.getStorageFile(context, new StringBuilder(String.valueOf(dirString)).append(imageName)
+		File file = StorageUtil.getStorageFile(context, new StringBuilder(String.valueOf(dirString)).append(imageName)
 				.toString());
-		File tmpFile = StorageUtils.getStorageFile(context, new StringBuilder(String.valueOf(dirString))
+		File tmpFile = StorageUtil.getStorageFile(context, new StringBuilder(String.valueOf(dirString))
 				.append(imageName).append(".tmp").toString());
 		// An existing file is decoded as-is, without the 52-byte size check.
 		if (file.exists()) {
@@ -484,7 +484,7 @@ public final class ImageLoader3 {
 				// posted to the main thread. Both files are deleted so the next call starts over.
 				if (e.getMessage() != null
 						&& e.getMessage().equals(context.getString(R.string.downfailed_errstr))
-						|| !StorageUtils.isStorageAvailable()) {
+						|| !StorageUtil.isStorageAvailable()) {
 					// 在主线程提示下载失败
 					mainHandler.post(new ToastRunnable(context));
 				}
@@ -517,7 +517,7 @@ public final class ImageLoader3 {
 			localdir = context.getString(R.string.download_source_save_path);
 		}
 
-		File file = StorageUtils.getStorageFile(context, new StringBuilder(String.valueOf(localdir)).append(path).toString());
+		File file = StorageUtil.getStorageFile(context, new StringBuilder(String.valueOf(localdir)).append(path).toString());
 		
 		// Checks existence only, not the 52-byte size rule the loaders apply.
 		return file.exists();
@@ -554,9 +554,9 @@ public final class ImageLoader3 {
 		File file = null;
 
 		if (type == 4) {
-			file = ServerFileUtils.getServerFile(path);
+			file = ImageFileHelper.getImageFile(path);
 		} else {
-			file = StorageUtils.getStorageFile(context, new StringBuilder(String.valueOf(localdir)).append(path)
+			file = StorageUtil.getStorageFile(context, new StringBuilder(String.valueOf(localdir)).append(path)
 					.toString());
 		}
 

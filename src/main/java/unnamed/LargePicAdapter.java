@@ -91,7 +91,7 @@ public final class LargePicAdapter extends BaseAdapter {
             imageView.setTag(imageView);
         } else {
             itemView = convertView;
-            imageView = ((ZoomImageView2) convertView.getTag());
+            imageView = ((ZoomImageView2) convertView);
         }
 
         // On a new position, clears that item's selected and hidden flags and remembers the

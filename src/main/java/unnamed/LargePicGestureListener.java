@@ -52,8 +52,8 @@ public final class LargePicGestureListener extends GestureDetector.SimpleOnGestu
                 LargePicGallery.getCurrentImage(gallery).centerImage();
             }
         } else {
-            // prepareZoom runs only on the zoom-in path, before zoomTo.
-            gallery.prepareZoom(LargePicGallery.getCurrentImage(gallery));
+            // loadImageForSelected runs only on the zoom-in path, before zoomTo.
+            gallery.loadImageForSelected(LargePicGallery.getCurrentImage(gallery));
             LargePicGallery.getCurrentImage(gallery).zoomTo(LargePicGallery.getCurrentImage(gallery).getFullScreenScaleRate(),
                     LargePiclActivity.screenWidth / 2, LargePiclActivity.screenHeight / 2, 200f);
             LargePicGallery.getCurrentImage(gallery).centerImage();

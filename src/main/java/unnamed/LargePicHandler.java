@@ -27,7 +27,7 @@ public final class LargePicHandler extends Handler {
                     LargePiclActivity.getNoticeToast(activity).setText(
                             activity.getResources().getString(R.string.firstsuccessdonwnnote));
                     LargePiclActivity.getNoticeToast(activity).show();
-                    AppConfig3.getInstance()
+                    SettingsStore.getInstance()
                             .putString("ISFIRSTSHOWSUCCESSNOTE", "true");
                 }
                 // Both download texts are hidden whether or not the toast showed.

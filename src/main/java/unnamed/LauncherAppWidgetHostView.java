@@ -86,6 +86,14 @@ public final class LauncherAppWidgetHostView extends AppWidgetHostView {
 		return false;
 	}
 
+	/**
+	 * Opened to LongPressChecker, which compares attach cycles.
+	 */
+	@Override
+	protected int getWindowAttachCount() {
+		return super.getWindowAttachCount();
+	}
+
 	public void cancelLongPress() {
 		super.cancelLongPress();
 		longPressTriggered = false;

@@ -23,7 +23,7 @@ public final class LauncherSettingsClickListener implements
 		intent.setClass(launcher, MyLauncherSettings.class);
 		intent.setFlags(0x10000000);
 		launcher.startActivity(intent);
-		TraceLogger.log(launcher, "6",
+		TraceLogger.logEvent(launcher, "6",
 				"TRACE_LABEL_CLICK_MENU_TO_BAIDU_SETTINGS");
 	}
 }

@@ -7,7 +7,7 @@ final class LoadRequest {
 
     ImageItem 		item;
     int 			position;	
-    BitmapCallback 	callback;
+    BitmapListener 	callback;
 
     LoadRequest() {
     }

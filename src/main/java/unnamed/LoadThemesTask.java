@@ -36,7 +36,7 @@ final class LoadThemesTask implements Runnable {
                             if (tl.currentPackage.equals(tempThemeList.getItem(i)
                                             .getPackageName())) {
                                 installed = true;
-                                tl.selectedIndex = i;
+                                tl.selectedIndex = tl.loadedCount + i;
                                 tempThemeList.getItem(i).setState(2);
                             } else {
                                 for (int j = 0; j < tl.installedPackages.size(); ++j) {

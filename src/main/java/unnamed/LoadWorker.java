@@ -33,7 +33,7 @@ final class LoadWorker implements Runnable {
                 }
                 req = (LoadRequest2) loader.queue.remove(0);
             }
-            ImageEntry entry = req.request;
+            ImageItem entry = req.request;
             Bitmap bitmap = ImageFileHelper.loadBitmap(entry);
             if (req.listener != null) {
                 // Listeners are called on this worker thread.

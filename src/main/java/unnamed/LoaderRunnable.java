@@ -31,7 +31,7 @@ final class LoaderRunnable implements Runnable {
             }
 
             ImageItem imgitem = request.item;
-            BitmapCallback callback = request.callback;
+            BitmapListener callback = request.callback;
             
             // The load runs outside the lock, so producers can enqueue meanwhile.
             ServerConfig.loadImage(imgitem, request.position);

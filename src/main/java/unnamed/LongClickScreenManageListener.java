@@ -19,7 +19,7 @@ public final class LongClickScreenManageListener implements
 	@Override
 	public final void onClick(View view) {
 		launcher.openScreenManager();
-		TraceLogger.log(launcher, "34",
+		TraceLogger.logEvent(launcher, "34",
 				"TRACE_LONG_CLICK_TO_SCREEN_MANAGE");
 	}
 }

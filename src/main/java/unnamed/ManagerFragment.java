@@ -184,7 +184,7 @@ public class ManagerFragment extends BaseFragment implements
 
 			db = new ImageFileService(activity);
 
-			items = db.dbHelper.queryAll();
+			items = db.database.queryAll();
 
 			rows = new ArrayList();
 
@@ -232,7 +232,7 @@ public class ManagerFragment extends BaseFragment implements
 			gridView.setLongClickable(true);
 			gridView.setOnTouchListener(this);
 			getMainActivity().setTabsEnabled(true);
-			adapter.setOnImageClickListener(gridClickListener);
+			adapter.setClickListener(gridClickListener);
 			// With no items there is nothing to edit, so the edit button is disabled.
 			if (items.size() == 0) {
 				titleBar.getEditButton().setEnabled(false);
@@ -283,7 +283,7 @@ public class ManagerFragment extends BaseFragment implements
 		titleBar.setIconButtonOnClicker(new BackClickListener(this));
 
 		titleBar.setDeleteButtonVisible(true);
-		titleBar.setDeleteButton(new EditDeleteClickListener(this));
+		titleBar.setDeleteButton(new DeleteClickListener(this));
 		getMainActivity().setTabsEnabled(false);
 
 		editMode = true;
@@ -340,7 +340,7 @@ public class ManagerFragment extends BaseFragment implements
 			emptyText.setVisibility(View.GONE);
 			emptyPic.setVisibility(View.GONE);
 		}
-		titleBar.setEditButton(new StartEditClickListener(this));
+		titleBar.setEditButton(new EditClickListener(this));
 		adapter.setEditMode(false);
 		adapter.notifyDataSetChanged();
 		titleBar.hideCancelButton();
@@ -362,7 +362,7 @@ public class ManagerFragment extends BaseFragment implements
 		titleBar.setEditButtonVisible(false);
 		titleBar.hideCancelButton();
 		titleBar.setDeleteButtonVisible(false);
-		db.dbHelper.close();
+		db.database.close();
 		getMainActivity().setTabsEnabled(true);
 		super.onPause();
 		

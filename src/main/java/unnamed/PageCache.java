@@ -149,7 +149,7 @@ final class PageCache {
             for (int c = 0; c < limit; c++) {
                 if (((1 << c) & toLoad) != 0) {
                     int itemIndex = startIndex + c;
-                    ImageEntry img = (ImageEntry) entry.cache.items.get(itemIndex);
+                    ImageItem img = (ImageItem) entry.cache.items.get(itemIndex);
                     // A null item leaves its bit clear, so it is looked at again on every pass.
                     if (img != null) {
                         PageLoadCallback callback = new PageLoadCallback(entry, img, c);
@@ -174,7 +174,7 @@ final class PageCache {
                 int cellBit = 1 << c;
                 if ((page.loadedMask & cellBit) != 0) {
                     int itemIdx = page.pageIndex * page.cache.columns + c;
-                    ImageEntry img = (ImageEntry) page.cache.items.get(itemIdx);
+                    ImageItem img = (ImageItem) page.cache.items.get(itemIdx);
                     if (page.cache.loader.removeQueued(img)) {
                         page.loadedMask &= ~cellBit;
                         page.cache.pendingLoads--;

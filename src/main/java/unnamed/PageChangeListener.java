@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.baidu.theme.ThemeDetail;
@@ -8,7 +9,7 @@ import com.baidu.theme.ThemeDetail;
  * Keeps buttons and title in step with the selected page. Source 0 means the online list, and
  * other values mean the local list.
  */
-public final class PageChangeListener implements OnPageChangeCallback {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     
     final ThemeDetail detail;
     
@@ -50,5 +51,13 @@ public final class PageChangeListener implements OnPageChangeCallback {
             }
             
         }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.baidu.wallpaper.ui.home.LargePiclActivity;
 
-public final class PageEventListener implements PageActionCallback {
+public final class PageEventListener implements GalleryScrollListener {
 	
 	final LargePiclActivity activity;
 	

@@ -8,10 +8,10 @@ import android.graphics.Bitmap;
  */
 final class PageLoadCallback implements BitmapListener {
     final PageEntry entry;
-    private final ImageEntry item;
+    private final ImageItem item;
     private final int slot;
 
-    PageLoadCallback(PageEntry entry, ImageEntry item, int slot) {
+    PageLoadCallback(PageEntry entry, ImageItem item, int slot) {
         this.entry = entry;
         this.item = item;
         this.slot = slot;

@@ -35,9 +35,9 @@ public final class PageSelectedListener implements AdapterView.OnItemSelectedLis
         if (LargePiclActivity.getSourceType(activity) == ListMode.mRecommand) {
 
             if (LargePiclActivity.getCurrentIndex(activity) == position) {
-                activity.recommendAdapter.selected = true;
+                activity.recommendAdapter.imageLoaded = true;
             } else {
-                activity.recommendAdapter.selected = false;
+                activity.recommendAdapter.imageLoaded = false;
             }
         }
 
@@ -56,8 +56,8 @@ public final class PageSelectedListener implements AdapterView.OnItemSelectedLis
             if (delt > LargePiclActivity.getHideDelayB(activity)) {
 
                 LargePiclActivity.setPrevTime(activity, now);
-                activity.recommendAdapter.preload(position + 3);
-                activity.recommendAdapter.preload(position - 2);
+                activity.recommendAdapter.preloadItem(position + 3);
+                activity.recommendAdapter.preloadItem(position - 2);
             } else {
                 Logger.debug("LargePiclActivity--onItemSelected", "sssss" + delt);
             }

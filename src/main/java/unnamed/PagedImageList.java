@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.baidu.launcherex.app.LauncherApp;
 
 import java.util.ArrayList;
 
@@ -11,7 +10,7 @@ import java.util.ArrayList;
  * held in memory at a time.
  */
 public final class PagedImageList extends ArrayList {
-	private static Context appContext = LauncherApp.getInstance().getBaseContext();
+	private static Context appContext = AppHolder.getInstance().getBaseContext();
 	private int size = 0;
 	private int windowStart = 0;
 	private int type = -1;

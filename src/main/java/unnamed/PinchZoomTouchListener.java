@@ -59,7 +59,7 @@ public final class PinchZoomTouchListener implements View.OnTouchListener {
                         // Spreading the fingers zooms to the selected image. Pinching at or below
                         // the scale rate hides the loading indicator.
                         if (ratio > 1f) {
-                            this.gallery.zoomToSelected(LargePicGallery.getCurrentImage(this.gallery));
+                            this.gallery.loadImageForSelected(LargePicGallery.getCurrentImage(this.gallery));
                         } else if (((startScale) * (ratio)) <= (LargePicGallery.getCurrentImage(
                                 this.gallery).getScaleRate())) {
                             LargePicGallery.getActivityOf(this.gallery).setLoadingVisible(false);

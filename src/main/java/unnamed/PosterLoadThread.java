@@ -81,7 +81,7 @@ public final class PosterLoadThread extends Thread {
 			// The cache name comes from imageUrl in the same way as when saving, so a saved poster
 			// is found here.
 			File file = StorageUtil.getFile(gallery.getContext(), (savePath
-					+ FileNameHelper.toFileName(posterItem.imageUrl)));
+					+ UrlKeyUtil.toKey(posterItem.imageUrl)));
 			if (file.exists()) {
 				bitmap = BitmapFactory.decodeFile(file.getPath());
 				// A cache file that does not decode falls through to a fresh download.
@@ -96,7 +96,7 @@ public final class PosterLoadThread extends Thread {
 		try {
 			// Load image
 			URL url;
-			String imageUrl = ImageFileHelper.getImageUrl(posterItem.imageUrl);
+			String imageUrl = ImageFileHelper.resolveUrl(posterItem.imageUrl);
 			url = new URL(imageUrl);
 			in = new BufferedInputStream(url.openStream(), 8000);
 			final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
@@ -108,7 +108,7 @@ public final class PosterLoadThread extends Thread {
 			// Yields null for data that is not an image, and then nothing is cached.
 			bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 
-			String fileName = FileNameHelper.toFileName(posterItem.imageUrl);
+			String fileName = UrlKeyUtil.toKey(posterItem.imageUrl);
 
 			if (bitmap != null) {
 				// Without writable storage the bitmap is still returned, just not cached.

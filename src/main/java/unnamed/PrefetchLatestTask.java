@@ -27,7 +27,7 @@ final class PrefetchLatestTask implements Runnable{
 	public final void run() {
 		if (ImageUtils.isWifiConnected()) {
 			try {
-				long timeGap = AppConfig3.getInstance().getLong(AppConfig3.TIMEGAP_KEY);
+				long timeGap = SettingsStore.getInstance().getLong(SettingsStore.TIMEGAP_KEY);
 				SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 				long currentTimeMillis = System.currentTimeMillis();
 				long time = currentTimeMillis + timeGap * 1000;

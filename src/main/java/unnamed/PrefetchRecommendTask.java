@@ -24,7 +24,7 @@ final class PrefetchRecommendTask implements Runnable{
 		// Off Wi-Fi this task does nothing.
 		if (ImageUtils.isWifiConnected()) {
 			try {
-				long timeGap = AppConfig3.getInstance().getLong(AppConfig3.TIMEGAP_KEY);
+				long timeGap = SettingsStore.getInstance().getLong(SettingsStore.TIMEGAP_KEY);
 				// Created per run because SimpleDateFormat is not thread-safe.
 				SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 				long currentTimeMillis = System.currentTimeMillis();

@@ -141,13 +141,13 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 		listView.addFooterView(footerView, null, true);
 		listView.setAdapter(adapter);
 
-		Button buttonLoadmore = (Button) rootView.findViewById(R.id.buttonLoadmore);
+		Button buttonLoadmore = (Button) footerView.findViewById(R.id.buttonLoadmore);
 		buttonLoadmore.setOnClickListener(new LoadMoreClickListener(this));
 
 		// 网络状态加载不正确时的错误显示和提示点击重新加载
-		if (savedInstanceState != null) {
-			if (savedInstanceState.containsKey(((MainActivity) activity).networkStatusKey)) {
-				String status = savedInstanceState.getString(getMainActivity().networkStatusKey);
+		if (arguments != null) {
+			if (arguments.containsKey(((MainActivity) activity).networkStatusKey)) {
+				String status = arguments.getString(getMainActivity().networkStatusKey);
 				// Both saved statuses show the network error view; only "netexcept" adds the
 				// toast.
 				if (status.equals("netunavail")) {

@@ -33,14 +33,14 @@ final class RenameDialogOkListener implements View.OnClickListener {
 		if (!TextUtils.isEmpty(s)) {
 			// The folder is looked up again by id, so the title is set on the instance the model
 			// returns.
-			this.holder.launcher.folderInfo = Launcher.model.findFolderById(this.holder.launcher.folderInfo.id);
+			this.holder.launcher.folderInfo = HostActivity.model.findFolderById(this.holder.launcher.folderInfo.id);
 			this.holder.launcher.folderInfo.title = s;
 			LauncherModel.updateItemInDatabase((Context)this.holder.launcher,
 					(ItemInfo)this.holder.launcher.folderInfo);
             // If a reload is already pending, the loader handles it. Otherwise the visible icon is
             // renamed in place, and if none is found a reload is forced.
             if (this.holder.launcher.reloadPending) {
-                Launcher.model.startLoader(false, this.holder.launcher, false, false);
+                HostActivity.model.reload(false, this.holder.launcher, false, false);
             } else {
                 final FolderIcon folderIcon = (FolderIcon) this.holder.launcher.workspace.getViewForTag(this.holder.launcher.folderInfo);
                 if (folderIcon != null) {
@@ -48,7 +48,7 @@ final class RenameDialogOkListener implements View.OnClickListener {
                     this.holder.launcher.getContentLayout().requestLayout();
                 } else {
                     this.holder.launcher.reloadPending = true;
-                    Launcher.model.startLoader(false, this.holder.launcher, false, false);
+                    HostActivity.model.reload(false, this.holder.launcher, false, false);
                  }
 		    }
 		}

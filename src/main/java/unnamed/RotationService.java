@@ -13,7 +13,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Rotates the wallpapers stored in WallpaperStore on a fixed interval read from the config file.
+ * Rotates the wallpapers stored in ImageFileService on a fixed interval read from the config file.
  */
 public class RotationService extends Service {
 
@@ -109,7 +109,7 @@ public class RotationService extends Service {
 	}
 	
 	private void loadItems() {
-        WallpaperStore dbh = new WallpaperStore(this);
+        ImageFileService dbh = new ImageFileService(this);
         items = dbh.database.queryAll();
         dbh.database.close();
     }
@@ -139,7 +139,7 @@ public class RotationService extends Service {
         DownloadItem item;
         for (int i = 0; i < items.size(); i++) {
             item = (DownloadItem)items.get(i);
-            if (item.fileName.equals(name)) {
+            if (item.largeUid.equals(name)) {
                 index = i;
                 break;
             }

@@ -19,7 +19,7 @@ public final class ScreenManageFromMenuClickListener implements
 	@Override
 	public final void onClick(View view) {
 		launcher.openScreenManager();
-		TraceLogger.log(launcher, "27",
+		TraceLogger.logEvent(launcher, "27",
 				"TRACE_CLICK_MENU_TO_SCREEN_MANAGE");
 	}
 }

@@ -18,7 +18,7 @@ public final class SecondTabClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Tab index 1. The sibling listeners pass 0 and 2.
-        this.tabBar.initTabs(Integer.valueOf(1));
+        this.tabBar.notifyListener(Integer.valueOf(1));
 
     }
 }

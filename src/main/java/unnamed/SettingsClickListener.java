@@ -19,6 +19,6 @@ public final class SettingsClickListener implements
 		// Opens system settings through its action string. The trace event "32" is logged only if
 		// startActivity doesn't throw.
 		launcher.startActivity(new Intent("android.settings.SETTINGS"));
-		TraceLogger.log(launcher, "32", "TRACE_CLICK_MENU_TO_SETTING");
+		TraceLogger.logEvent(launcher, "32", "TRACE_CLICK_MENU_TO_SETTING");
 	}
 }

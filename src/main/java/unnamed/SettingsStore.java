@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-import com.baidu.launcherex.app.LauncherApp;
 
 import java.lang.ref.SoftReference;
 
@@ -33,7 +32,7 @@ public final class SettingsStore {
 
 	private SettingsStore() {
 		// Reads prefsName, not defaultPrefsName. Mode 0 is MODE_PRIVATE.
-		preferences = LauncherApp.getInstance().getBaseContext().getSharedPreferences(SettingsStore.prefsName, 0);
+		preferences = AppHolder.getInstance().getBaseContext().getSharedPreferences(SettingsStore.prefsName, 0);
 	}
 
 	public static synchronized SettingsStore getInstance() {

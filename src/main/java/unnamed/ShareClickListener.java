@@ -48,10 +48,10 @@ public final class ShareClickListener implements View.OnClickListener {
                 // type throws and ends in the failure toast.
                 DownloadItem downloadItem = (DownloadItem) LargePiclActivity.getManagerList(activity).get(
                         activity.position);
-                thumbPath = new StringBuilder().append(downloadItem.thumbDir).append(
-                        downloadItem.thumbName).toString();
-                largePath = new StringBuilder().append(downloadItem.largeDir).append(
-                        downloadItem.largeName).toString();
+                thumbPath = new StringBuilder().append(downloadItem.thumPath).append(
+                        downloadItem.thumUid).toString();
+                largePath = new StringBuilder().append(downloadItem.largePath).append(
+                        downloadItem.largeUid).toString();
             }
             File file = StorageUtil.getFile(activity, largePath);
             if (!file.exists()) {

@@ -22,7 +22,7 @@ public final class ShortcutActionManager {
 	 */
 	private static ShortcutActionManager instance = null;
 
-	Launcher launcher;
+	HostActivity launcher;
 
 	public synchronized static ShortcutActionManager getInstance() {
 		if (instance == null) {
@@ -39,7 +39,7 @@ public final class ShortcutActionManager {
 	 * 设置管理器操作的Launcher
 	 * @param launcher
 	 */
-	public void setLauncher(Launcher launcher) {
+	public void setLauncher(HostActivity launcher) {
 		this.launcher = launcher;
 	}
 

@@ -21,7 +21,7 @@ public final class SubmitFeedbackListener implements View.OnClickListener
         FeedbackActivity.getFeedbackInput(activity).clearFocus();
         FeedbackActivity.getContactInput(activity).clearFocus();
         (new SubmitFeedbackTask(activity, (byte)0)).execute(new String[0]);
-        TraceLogger.log(activity, "8", "TRACE_LABEL_CLICK_FEEDBACK_BUTTON");
+        TraceLogger.logEvent(activity, "8", "TRACE_LABEL_CLICK_FEEDBACK_BUTTON");
     }
 
     final FeedbackActivity activity;

@@ -65,7 +65,7 @@ public final class SubmitFeedbackTask extends AsyncTask
                 // SaveContactCancelListener.
                 FeedbackActivity.getDialogBuilder(activity).setTitle(R.string.settings_feedback_submit_success_title).setMessage(R.string.settings_feedback_submit_success).setPositiveButton(R.string.settings_feedback_submit, FeedbackActivity.getDialogClickListener(activity)).setOnCancelListener(new SaveContactCancelListener(this));
                 FeedbackActivity.getDialogBuilder(activity).show();
-                TraceLogger.log(activity, "9", "TRACE_LABEL_FEEDBACK_OK");
+                TraceLogger.logEvent(activity, "9", "TRACE_LABEL_FEEDBACK_OK");
                 return;
             }
           } catch (Exception exception) { return; }

@@ -48,7 +48,8 @@ public final class ThemeButtonClickListener implements View.OnClickListener {
                             detail.getString(R.string.change_theme_ok) + currentTheme.getThemeName());
                     detail.finish();
                     break;
-                // Only the state and the button change here.
+                // Only the state and the button change here; the download task stops once it sees
+                // the state leave 4.
                 case 4:
                     detail.getThemeButton().setButtonState(0);
                     currentTheme.setState(0);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import java.util.Iterator;
  * Pager over localThemes (mode 1) or onlineThemes (any other mode). The list is bound once in the
  * constructor.
  */
-public final class ThemeDetailAdapter extends PagerAdapterBase {
+public final class ThemeDetailAdapter extends PagerAdapter {
     public ImageLoader imageLoader;
     private final Context context;
     private final ArrayList recycledViews = new ArrayList();

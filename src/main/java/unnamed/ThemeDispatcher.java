@@ -26,9 +26,8 @@ import java.util.HashMap;
 public final class ThemeDispatcher extends BaseTheme {
 
     /**
-     * Everything theme-specific is forwarded to currentTheme. Since getPackageName is overridden,
-     * the inherited getUniqueName returns the current theme's package name, not the constant given
-     * to super.
+     * Everything theme-specific is forwarded to currentTheme. getPackageName and getUniqueName are
+     * the current theme's, not the constant given to super.
      */
     private static final String logTag = ToastUtil.getLogTag(ThemeDispatcher.class);
 
@@ -105,6 +104,14 @@ public final class ThemeDispatcher extends BaseTheme {
     @Override
     protected final String getPackageName() {
         return this.currentTheme.getPackageName();
+    }
+
+    /**
+     * "<package>#<name>" for one of the app's own themes, which shares the app's package.
+     */
+    @Override
+    protected final String getUniqueName() {
+        return this.currentTheme.getUniqueName();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.baidu.launcherin.R;
 /**
  * 下载主题添加入Launcher界面
  */
-public final class ThemeDownloadInfo implements ItemInfo {
+public final class ThemeDownloadInfo implements UpdatableItem {
 	private final Context context;
 	private String title = "";
 	private String apkFileName = "";

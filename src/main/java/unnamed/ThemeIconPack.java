@@ -89,7 +89,7 @@ public class ThemeIconPack extends BaseTheme
     }
 
     @Override
-    public final int getDesktopBackgroundId()
+    public final int getWallpaperId()
     {
         return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("desktop_bg").toString(), "drawable", getPackageName());
     }
@@ -175,7 +175,7 @@ public class ThemeIconPack extends BaseTheme
         try
         {
             InputStream inputstream = resources.getAssets().open((new StringBuilder(String.valueOf(s))).append("appicons.xml").toString());
-            StringReader stringreader = new StringReader(StreamUtils.readString(inputstream));
+            StringReader stringreader = new StringReader(StreamUtils.readStream(inputstream));
             inputstream.close();
             XmlPullParser xmlpullparser = Xml.newPullParser();
             xmlpullparser.setInput(stringreader);
@@ -235,9 +235,12 @@ public class ThemeIconPack extends BaseTheme
         Bitmap bitmap;
         try
         {
-            // Any exception while decoding or scaling gives the shared defaultBitmap.
+            // Any exception while decoding or scaling, or a missing drawable, gives the shared
+            // defaultBitmap.
             Bitmap bitmap1 = decodeBitmapRes(getResources().getIdentifier(s, "drawable", getPackageName()));
             bitmap = BitmapUtils.scaleBitmap(bitmap1, iconSize, iconSize, true);
+            if(bitmap == null)
+                bitmap = defaultBitmap;
         }
         catch(Exception exception)
         {

@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Locale;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 主题相关的Url信息
@@ -21,6 +25,12 @@ public final class ThemeUrls extends NetworkUtil {
      */
     private static final String listUrlPrefix =
             ApiHosts.serverUrl + "/launcherserver/getlist.php";
+
+    /**
+     * feedback url
+     */
+    private static final String feedbackUrl =
+            ApiHosts.serverUrl + "/launcherserver/feedback.php";
 
     /**
      * 网络主题下载url
@@ -60,7 +70,23 @@ public final class ThemeUrls extends NetworkUtil {
 
         final String url = builder.toString();
 
-        return new ThemeList(httpGet(url));
+        return new ThemeList(fetchJson(url));
+    }
+
+    /**
+     * 提交反馈: posts appname, content, contact and the language, form-encoded, and parses the
+     * reply, {"retcode":"0"} when it is taken. Without a network it throws before trying.
+     */
+    public static JSONObject postFeedback(final Context context, final String appName,
+            final String content, final String contact) throws IOException, JSONException {
+        if (!isNetworkAvailable(context)) {
+            throw new IOException("no network");
+        }
+        return new JSONObject(HttpHelper.post(feedbackUrl,
+                "appname=" + URLEncoder.encode(appName, "UTF-8")
+                + "&content=" + URLEncoder.encode(content, "UTF-8")
+                + "&contact=" + URLEncoder.encode(contact, "UTF-8")
+                + "&language=" + Locale.getDefault().getLanguage()));
     }
 
 }

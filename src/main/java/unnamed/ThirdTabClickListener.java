@@ -18,7 +18,7 @@ public final class ThirdTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Tab index 2. The sibling listeners pass 0 and 1.
-        this.tabBar.initTabs(Integer.valueOf(2));
+        this.tabBar.notifyListener(Integer.valueOf(2));
 
     }
 }

@@ -23,7 +23,7 @@ public final class WallpaperClickListener implements
 		// is logged only if startActivity doesn't throw.
 		intent.setFlags(0x10000000);
 		launcher.startActivity(intent);
-		TraceLogger.log(launcher, "5",
+		TraceLogger.logEvent(launcher, "5",
 				"TRACE_LABEL_CLICK_MENU_TO_WALLPAPER");
 	}
 }

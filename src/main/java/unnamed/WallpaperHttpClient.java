@@ -40,6 +40,9 @@ public final class WallpaperHttpClient {
 
 	public static String uuid = null;
 
+	/** Model, release and app version, set by MainActivity.onCreate. */
+	public static String clientInfo = "";
+
 	private static boolean enabled = true;
 
 	private static String buildId = "1597b";

@@ -54,7 +54,7 @@ public final class WallpaperPrefetcher {
 
 	static void queueDownloads(ImageListResponse response) {
 		if (response != null) {
-			ArrayList arrayList = response.getItems();
+			ArrayList arrayList = response.getImages();
 			for (int i = 0; i < arrayList.size(); i++) {
 				// Downloads queue behind the page fetches already submitted.
 				WallpaperPrefetcher.getInstance().executor

@@ -74,7 +74,7 @@ public class MyLauncherSettings extends PreferenceActivity implements
 				.setOnPreferenceClickListener(new SetDefaultClickListener(this, setDefault));
 		copyHome.setOnPreferenceClickListener(new CopyHomeClickListener(this));
 		// 该型号不显示更新条目
-		if (BuildInfo.model.equalsIgnoreCase("124p")) {
+		if (BuildInfo.channel.equalsIgnoreCase("124p")) {
 			prefcat.removePreference(update);
 		} else {
 	        // If a newer version is already known, show the new-version widget. Otherwise start a
@@ -103,7 +103,7 @@ public class MyLauncherSettings extends PreferenceActivity implements
 
 		// 显示当前版本信息
 		update.setSummary(String.format(getResources().getString(
-				R.string.settings_update_summary), BuildInfo.version));
+				R.string.settings_update_summary), BuildInfo.versionName));
 	}
 
 	@Override
@@ -154,9 +154,9 @@ public class MyLauncherSettings extends PreferenceActivity implements
 					: R.drawable.set_default_launcher_english;
 		}
 		DialogBuilder builder = new DialogBuilder(new CustomDialog(context), context, layoutId);
-		DialogBuilder db = builder.setRightButton(
+		DialogBuilder db = builder.setNegativeButton(
 				context.getString(R.string.rename_dialog_rightButton), null)
-				.setLeftButton(context.getString(R.string.rename_dialog_leftButton),
+				.setPositiveButton(context.getString(R.string.rename_dialog_leftButton),
 						new DialogButtonClickListener(context));
 		// Message and icon are assigned before create() is called.
 		db.message = context.getString(msgId);
@@ -181,7 +181,7 @@ public class MyLauncherSettings extends PreferenceActivity implements
 		intent.setComponent(new ComponentName(getPackageName(),
 				OneKeySetWallPaperActivity.class.getName()));
 		intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-		intent.putExtra(OneKeySetWallPaperActivity.EXTRA_ACTION,
+		intent.putExtra(OneKeySetWallPaperActivity.actionName,
 				"oneKey");// 标示是一键换肤
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);

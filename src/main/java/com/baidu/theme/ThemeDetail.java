@@ -32,8 +32,8 @@ import unnamed.ToastUtil;
 import unnamed.UninstallClickListener;
 
 /**
- * Pager over online or local themes, chosen by the "from" extra. The static accessors let the
- * listener and handler classes reach private fields.
+ * Pager over online or local themes, chosen by the "from" extra. The accessors let the listener
+ * and handler classes reach private fields.
  */
 public class ThemeDetail extends BaseActivity {
 	private TitleBar titleBar;
@@ -50,56 +50,56 @@ public class ThemeDetail extends BaseActivity {
      */
     private BroadcastReceiver localReceiver, detailReceiver = new PackageRemovedReceiver(ThemeDetail.this);
     private int count, source = 0, lastPosition = -1;
-    private static final String TAG = ToastUtil.getTag(ThemeDetail.class);
+    private static final String TAG = ToastUtil.getLogTag(ThemeDetail.class);
     private String packageName;
     public Handler handler = new DetailHandler(ThemeDetail.this);
     
-    public static ViewPager getViewPager(ThemeDetail td) {
-    	return td.viewPager;
+    public ViewPager getViewPager() {
+    	return this.viewPager;
     }
     
-    public static TitleBar getTitleBar(ThemeDetail td) {
-    	return td.titleBar;
+    public TitleBar getTitleBar() {
+    	return this.titleBar;
     }
     
-    public static ThemeButton getThemeButton(ThemeDetail td) {
-    	return td.themeButton;
+    public ThemeButton getThemeButton() {
+    	return this.themeButton;
     }
     
-    public static ImageView getDeleteButton(ThemeDetail td) {
-    	return td.deleteButton;
+    public ImageView getDeleteButton() {
+    	return this.deleteButton;
     }
     
-    public static int getPosition(ThemeDetail td) {
-    	return td.position;
+    public int getPosition() {
+    	return this.position;
     }
     
-    public static void setPosition(ThemeDetail td, int position) {
-    	td.position = position;
+    public void setPosition(int position) {
+    	this.position = position;
     }
     
-    public static void setCount(ThemeDetail td, int count) {
-    	td.count = count;
+    public void setCount(int count) {
+    	this.count = count;
     }
     
-    public static int getCount(ThemeDetail td) {
-    	return td.count;
+    public int getCount() {
+    	return this.count;
     }
     
-    public static int getSource(ThemeDetail td) {
-    	return td.source;
+    public int getSource() {
+    	return this.source;
     }
     
-    public static void setLastPosition(ThemeDetail td, int lastPosition) {
-    	td.lastPosition = lastPosition;
+    public void setLastPosition(int lastPosition) {
+    	this.lastPosition = lastPosition;
     }
     
-    public static int getLastPosition(ThemeDetail td) {
-    	return td.lastPosition;
+    public int getLastPosition() {
+    	return this.lastPosition;
     }
     
-    public static String getThemePackage(ThemeDetail td) {
-    	return td.packageName;
+    public String getThemePackage() {
+    	return this.packageName;
     }
     
 	@Override
@@ -147,7 +147,7 @@ public class ThemeDetail extends BaseActivity {
                 titleBar.setTitle(item.getThemeName());
             }
 			IntentFilter intentFilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
-            intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
             intentFilter.addDataScheme("package");
 			registerReceiver(localReceiver, intentFilter);
 		} else {

@@ -32,7 +32,7 @@ public class ThemeLocal extends BaseActivity {
      * Overwritten from preferences on create and on every later resume.
      */
     public static String currentTheme = "com.baidu.launcherex.theme.default";
-    private static final String TAG = ToastUtil.getTag(ThemeLocal.class);
+    private static final String TAG = ToastUtil.getLogTag(ThemeLocal.class);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

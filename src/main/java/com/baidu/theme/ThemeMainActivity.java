@@ -23,12 +23,12 @@ public class ThemeMainActivity extends TabActivity {
     private final int onlineTabIndex = 1;
 	private final String tabTagKey = "tab_tag";
 	
-	public static TabHost tabHostOf(ThemeMainActivity themeMainActivity) {
-		return themeMainActivity.tabHost;
+	public TabHost tabHostOf() {
+		return this.tabHost;
 	}
 
-	public static TabBar tabBarOf(ThemeMainActivity themeMainActivity) {
-		return themeMainActivity.tabBar;
+	public TabBar tabBarOf() {
+		return this.tabBar;
 	}
 	
 	@Override

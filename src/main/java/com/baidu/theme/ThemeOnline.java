@@ -41,7 +41,7 @@ public class ThemeOnline extends BaseActivity {
     public static int currentIndex = -1, pendingIndex = -1;
     public static String currentTheme = "com.baidu.launcherex.theme.default";
     public boolean isLoading = false;
-    private static final String TAG = ToastUtil.getTag(ThemeOnline.class);
+    private static final String TAG = ToastUtil.getLogTag(ThemeOnline.class);
     private ProgressBar loadingBar;
     private RelativeLayout failView;
     private LinearLayout footer;
@@ -49,12 +49,12 @@ public class ThemeOnline extends BaseActivity {
     private BroadcastReceiver packageReceiver = new OnlinePackageReceiver(ThemeOnline.this);
     public Handler handler = new OnlineHandler(ThemeOnline.this);
     
-    public static ProgressBar getLoadingBar(ThemeOnline to) {
-    	return to.loadingBar;
+    public ProgressBar getLoadingBar() {
+    	return this.loadingBar;
     }
     
-    public static LinearLayout getFooter(ThemeOnline to) {
-    	return to.footer;
+    public LinearLayout getFooter() {
+    	return this.footer;
     }
     
     @Override
@@ -144,11 +144,11 @@ public class ThemeOnline extends BaseActivity {
     /**
      * Shows or hides the failure view with its retry and network-settings buttons.
      */
-    public static void setFailViewVisible(ThemeOnline to, boolean bVisible) {
+    public void setFailViewVisible(boolean bVisible) {
     	if (bVisible) {
-    		to.failView.setVisibility(View.VISIBLE);
+    		this.failView.setVisibility(View.VISIBLE);
     	} else {
-    		to.failView.setVisibility(View.GONE);
+    		this.failView.setVisibility(View.GONE);
     	}
     }
 }

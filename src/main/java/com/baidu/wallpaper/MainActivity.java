@@ -25,12 +25,13 @@ import java.util.TimerTask;
 import unnamed.EventReporter;
 import unnamed.EventRecord;
 import unnamed.BaseActivity;
-import unnamed.MainHandler;
+import unnamed.MainScreenHandler;
 import unnamed.NetworkChangeReceiver;
 import unnamed.TabManager;
 import unnamed.MainViewListener;
 import unnamed.StartupManager;
 import unnamed.AdvertManager2;
+import unnamed.AppConfig2;
 import unnamed.WallpaperHttpClient;
 import unnamed.ManagerFragment;
 import unnamed.ImageDatabase;
@@ -73,6 +74,8 @@ public class MainActivity extends BaseActivity {
 	public NetworkChangeReceiver networkReceiver;
 	// 网络变化状态码
 	public String networkStatus = "";
+	// The key under which showInitialTab hands networkStatus to the discover fragment.
+	public String networkStatusKey = "networkStatus";
 
 	Timer timer = null;
 
@@ -89,7 +92,7 @@ public class MainActivity extends BaseActivity {
 
 	private IntentFilter connectivityFilter;
 
-	public Handler handler = new MainHandler(this);
+	public Handler handler = new MainScreenHandler(this);
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
@@ -97,8 +100,8 @@ public class MainActivity extends BaseActivity {
 		// Stores the current tab's tag under "tab_tag". Any exception while reading it is
 		// swallowed so that state saving still completes.
 		try {
-			if (getCurrentFragment() != null && getCurrentFragment().c() != null) {
-				outState.putString("tab_tag", getCurrentFragment().c());
+			if (getCurrentFragment() != null && getCurrentFragment().getTag() != null) {
+				outState.putString("tab_tag", getCurrentFragment().getTag());
 			}
 		} catch (Exception e) {
 		}
@@ -131,6 +134,15 @@ public class MainActivity extends BaseActivity {
 	 */
 	public final void showDiscoverTab(Bundle bundle) {
 		tabManager.switchTo("tag_discover", true, bundle);
+	}
+
+	/** Opens a list (a category's grid) in the discover tab, on the back stack. */
+	public final void openListPage(Bundle bundle) {
+		showDiscoverTab(bundle);
+	}
+
+	public final void switchTab(int index) {
+		selectTab(index);
 	}
 
 	public final Fragment getCurrentFragment() {
@@ -253,10 +265,16 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * 键盘事件处理，搜索键切换到发现页面
+	 * 键盘事件处理，搜索键切换到发现页面. Other keys go first to the current fragment
+	 * (BaseFragment.handleKeyDown: Back leaves a list or the edit mode).
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		Fragment current = getCurrentFragment();
+		if (keyCode != KeyEvent.KEYCODE_SEARCH && current instanceof BaseFragment
+				&& ((BaseFragment) current).handleKeyDown(keyCode, event)) {
+			return true;
+		}
 		// 搜索键
 		if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 			// Goes through loadTabContent, so focus and the tab event are handled as for a tab
@@ -372,6 +390,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public final void setTabFocus(int index) {
+		AppConfig2.currentTab = index;
 		this.tabBar.setFocusedButton(index);
 	}
 
@@ -403,12 +422,11 @@ public class MainActivity extends BaseActivity {
 			bundle.putString("title", this.getString(R.string.discover));
 			bundle.putBoolean("notRetrived", true);
 			bundle.putBoolean("resetColor", true);
-			// The key is the status string itself, so "netunavail" is stored under key
-			// "netunavail". An empty status adds nothing.
+			// The status goes under networkStatusKey. An empty status adds nothing.
 			if (networkStatus.equals("netunavail")) {
-				bundle.putString(networkStatus, "netunavail");
+				bundle.putString(networkStatusKey, "netunavail");
 			} else if (networkStatus.equals("netexcept")) {
-				bundle.putString(networkStatus, "netexcept");
+				bundle.putString(networkStatusKey, "netexcept");
 			}
 
 			this.showTab("tag_discover", bundle);
@@ -441,6 +459,33 @@ public class MainActivity extends BaseActivity {
 
 	public final TabBar getTabBar() {
 		return this.tabBar;
+	}
+
+	public final View getBackButton() {
+		return this.titleBar.getBackButton();
+	}
+
+	/** The title text is the bar's logo on the home page. */
+	public final View getTitleLogo() {
+		return this.titleBar.findViewById(R.id.txtTitleBarTitle);
+	}
+
+	/** The downloaded tab's bar is the title bar itself, set up by ManagerFragment. */
+	public final TitleBar getManagerBar() {
+		return this.titleBar;
+	}
+
+	/** Puts the title bar back as onCreate set it up. */
+	public final void resetTitleBar() {
+		this.titleBar.setTitle(getString(R.string.app_tabbar_wallpaper_home));
+		this.titleBar.hideConfirmButton();
+		this.titleBar.hideBackButton();
+	}
+
+	public final void setTabsEnabled(boolean enabled) {
+		for (int i = 0; i < this.tabBar.tabButtons.length; i++) {
+			this.tabBar.tabButtons[i].setEnabled(enabled);
+		}
 	}
 
 	/**
@@ -517,14 +562,14 @@ public class MainActivity extends BaseActivity {
 		wifi = this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (wifi != null && wifi.isConnected() && wifi.isAvailable()) {
 			ServerConfig.networkQuality = 60;
-			WallpaperHttpClient.networkType = "wifi";
+			WallpaperHttpClient.netEnv = "wifi";
 		} else {
 			gprs = this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (gprs != null && gprs.isConnected() && gprs.isAvailable()) {
 				switch (this.telephonyManager.getNetworkType()) {
 				case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 					ServerConfig.networkQuality = 30;
-					WallpaperHttpClient.networkType = "2g";
+					WallpaperHttpClient.netEnv = "2g";
 					break;
 				case TelephonyManager.NETWORK_TYPE_1xRTT:
 				case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -532,7 +577,7 @@ public class MainActivity extends BaseActivity {
 				case TelephonyManager.NETWORK_TYPE_GPRS:
 				case TelephonyManager.NETWORK_TYPE_EVDO_0:
 					ServerConfig.networkQuality = 20;
-					WallpaperHttpClient.networkType = "2g";
+					WallpaperHttpClient.netEnv = "2g";
 					break;
 				case TelephonyManager.NETWORK_TYPE_UMTS:
 				case TelephonyManager.NETWORK_TYPE_EVDO_A:
@@ -540,7 +585,7 @@ public class MainActivity extends BaseActivity {
 				case TelephonyManager.NETWORK_TYPE_HSPA:
 				case TelephonyManager.NETWORK_TYPE_HSUPA:
 					ServerConfig.networkQuality = 40;
-					WallpaperHttpClient.networkType = "3g";
+					WallpaperHttpClient.netEnv = "3g";
 					break;
 				default:
 					ServerConfig.networkQuality = 30;

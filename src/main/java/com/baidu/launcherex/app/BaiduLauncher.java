@@ -9,9 +9,9 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.util.FloatMath;
 import android.view.Display;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.android.launcher.ActionButton;
@@ -42,9 +42,9 @@ import unnamed.AddWidgetClickListener;
 import unnamed.AdapterUtil;
 import unnamed.AdvertManager;
 import unnamed.AppGridLayout;
+import unnamed.AppItem;
 import unnamed.AppItemInfo;
 import unnamed.AppSettingsClickListener;
-import unnamed.AppShortcutInfo;
 import unnamed.ApiHosts;
 import unnamed.BuildInfo;
 import unnamed.BuildReportTask;
@@ -133,7 +133,7 @@ public final class BaiduLauncher extends HostActivity {
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
-        CustomDialog customDialog;
+        DialogBuilder customDialog;
         super.onCreate(savedInstanceState);
         firstResume = true;
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
@@ -157,7 +157,7 @@ public final class BaiduLauncher extends HostActivity {
                 startActivity(new Intent(this, Guide.class));
             }
         } else if (!AdapterUtil.isDefaultLauncher(this) && this.showDefaultDialog) {
-            customDialog = new CustomDialog(Objects.requireNonNull(new DialogBuilder(this)), this, R.layout.auto_set_default_launcher_dialog);
+            customDialog = new DialogBuilder(new CustomDialog(this), this, R.layout.auto_set_default_launcher_dialog);
             customDialog.title = getString(R.string.auto_set_default_dialog_title);
             customDialog.message = getString(R.string.auto_set_default_dialog_message);
             customDialog.setNegativeButton(getString(R.string.auto_set_default_dialog_negative_button), new DismissClickListener(this)).setPositiveButton(getString(R.string.auto_set_default_dialog_positive_button), new ConfirmClickListener(this));
@@ -168,7 +168,7 @@ public final class BaiduLauncher extends HostActivity {
         // example, 480x800 with a 38 px bar gives height 762 and sqrt(762² + 480²) ≈ 900.6.
         float height = (float) (defaultDisplay.getHeight() - ScreenUtil.getStatusBarHeight(this));
         float width = (float) defaultDisplay.getWidth();
-        ScaleConfig.setScaleFactor(FloatMath.sqrt((height * height) + (width * width)));
+        ScaleConfig.setScaleFactor((float) Math.sqrt((height * height) + (width * width)));
         // Unregistered in onDestroy.
         this.localeReceiver = new LocaleChangedReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
@@ -373,7 +373,7 @@ public final class BaiduLauncher extends HostActivity {
         itemPopup.setBackgroundDrawable(new ColorDrawable(-1342177280));
         itemPopup.setAnimationStyle(R.style.Animation_Toast);
         // Gravity 16 is CENTER_VERTICAL.
-        itemPopup.showAtLocation(findViewById(R.id.drag_layer), 16, 0, 0);
+        itemPopup.showAtLocation((View) findViewById(R.id.drag_layer), 16, 0, 0);
     }
 
     /**
@@ -395,7 +395,7 @@ public final class BaiduLauncher extends HostActivity {
                 menuGrid.removeItem(3);
             }
             // Gravity 80 is BOTTOM.
-            createOptionsMenu.showAtLocation(findViewById(R.id.drag_layer), 80, 0, 0);
+            createOptionsMenu.showAtLocation((View) findViewById(R.id.drag_layer), 80, 0, 0);
         }
     }
 
@@ -414,7 +414,7 @@ public final class BaiduLauncher extends HostActivity {
         itemPopup.setFocusable(true);
         itemPopup.setBackgroundDrawable(new ColorDrawable());
         itemPopup.setAnimationStyle(android.R.style.Animation_Dialog);
-        itemPopup.showAtLocation(findViewById(R.id.drag_layer), 16, 0, 0);
+        itemPopup.showAtLocation((View) findViewById(R.id.drag_layer), 16, 0, 0);
     }
 
     /**
@@ -432,7 +432,7 @@ public final class BaiduLauncher extends HostActivity {
             if (instance.refreshTheme()) {
                 instance.setWallpaperFromTheme();
                 themeChanged = true;
-                TraceLogger.log(this, "19", ThemePreferences.getInstance(this).getThemeUniqueName());
+                TraceLogger.logEvent(this, "19", ThemePreferences.getInstance(this).getThemeUniqueName());
             }
         } else if (key.equals("copy_home")) {
             ToastUtil.post(new LauncherTaskRunner(this, new HomeCopyController(this, findViewById(R.id.drag_layer), false)));
@@ -503,7 +503,7 @@ public final class BaiduLauncher extends HostActivity {
     /**
      * Checks the four action buttons in the order first, third, second, fourth and returns the
      * first whose shortcut targets packageName. Returns null when none match. Every button must be
-     * set, and every AppShortcutInfo intent must carry a component.
+     * set, and every AppItem intent must carry a component.
      */
     public final ActionButton findButtonForPackage(String packageName) {
         List arrayList = new ArrayList();
@@ -514,8 +514,8 @@ public final class BaiduLauncher extends HostActivity {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             ActionButton actionButton = (ActionButton) it.next();
-            if ((actionButton.getCurrentInfo() instanceof AppShortcutInfo)
-                    && packageName.equals(((AppShortcutInfo) actionButton.getCurrentInfo()).intent.getComponent().getPackageName())) {
+            if ((actionButton.getCurrentInfo() instanceof AppItem)
+                    && packageName.equals(((AppItem) actionButton.getCurrentInfo()).intent.getComponent().getPackageName())) {
                 return actionButton;
             }
         }

@@ -57,13 +57,13 @@ public class FeedbackActivity extends BaseActivity {
         progressBar = (ProgressBar)findViewById(R.id.settings_feedback_progressBar);
         progressBar.setVisibility(View.GONE);
         titleBar = (TitleBar)findViewById(R.id.settings_feedback_titleBar);
-        titleBar.setType(TitleBar.STYLE_CONFIRM);
-        titleBar.init();
+        titleBar.setType(TitleBar.TYPE_SETTINGS);
+        titleBar.initView();
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setTitle(this.getText(R.string.settings_feedback_title).toString());
-        titleBar.showIconButton();
+        titleBar.showIconButtons();
         titleBar.setIconButtonOnClicker(new CloseFeedbackListener(this));
-        titleBar.showConfirmButton();
+        titleBar.showConfirmButtons();
         // Submit starts disabled. The text watcher on the feedback field is added below.
         titleBar.setConfirmButtonEnale(false);
         titleBar.setConfirmButton(this.getString(R.string.submit), new SubmitFeedbackListener(this));

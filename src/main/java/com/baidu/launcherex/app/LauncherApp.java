@@ -14,7 +14,7 @@ import unnamed.ToastUtil;
  * Application object. The constructor publishes the singleton and the main activity class.
  */
 public final class LauncherApp extends AppHolder {
-    private static String logTag = ToastUtil.tagOf(LauncherApp.class);
+    private static String logTag = ToastUtil.getLogTag(LauncherApp.class);
     private static LauncherApp instance = null;
     private static boolean firstRun = false;
     /**

@@ -74,12 +74,12 @@ public class ThemeWallpaperManager extends TabActivity implements TabHost.OnTabC
 
         ThemeDispatcher themeDispatcher = ThemeDispatcher.getInstance(this);
         if (themeDispatcher.clearDecorFlag()) {
-            ToastUtil.execute(new LauncherRefreshTask(this));
+            ToastUtil.runInBackground(new LauncherRefreshTask(this));
         }
         LauncherApp app = LauncherApp.getInstance();
         app.loadStoredSettings();
         if (LauncherApp.isFirstRun()) {
-            BaiduLauncher.startSyncThread(this, app.getStoredSetting(), BuildInfo.mode, DateCallback.create(this));
+            BaiduLauncher.startSyncThread(this, app.getStoredSetting(), BuildInfo.versionCode, DateCallback.getInstance(this));
             ThemePreferences.getInstance(this).setStartThemeBeforeLauncher(true);
         }
         receiver = new LocaleChangedReceiver(this);

@@ -51,7 +51,7 @@ public class ClearMemoryWidgetProvider extends AppWidgetProvider {
             if (action.equals("com.baidu.widget.clear_memory_update")) {
                 refreshWidgets();
             } else if (action.equals("com.baidu.widget.clear_memory_click")) {
-                TraceLogger.log(context, "29", "TRACE_CLICK_CLEAR_MEMORY");
+                TraceLogger.logEvent(context, "29", "TRACE_CLICK_CLEAR_MEMORY");
                 new KillProcessesThread(this, context).start();
                 triggerClear();
             }
@@ -78,8 +78,8 @@ public class ClearMemoryWidgetProvider extends AppWidgetProvider {
 
     private static void refreshWidgets() {
         final BaiduLauncher launcher = LauncherApp.getInstance().getLauncher();
-        if (launcher != null && launcher.widgetModel != null) {
-            final List<BaseWidgetLayout> widgets = launcher.widgetModel
+        if (launcher != null && launcher.widgets != null) {
+            final List<BaseWidgetLayout> widgets = launcher.widgets
                     .findWidgets(ClearMemoryWidgetLocal.class);
             if (widgets == null) {
                 return;
@@ -92,8 +92,8 @@ public class ClearMemoryWidgetProvider extends AppWidgetProvider {
 
     private static void triggerClear() {
         final BaiduLauncher launcher = LauncherApp.getInstance().getLauncher();
-        if (launcher != null && launcher.widgetModel != null) {
-            final List<BaseWidgetLayout> widgets = launcher.widgetModel
+        if (launcher != null && launcher.widgets != null) {
+            final List<BaseWidgetLayout> widgets = launcher.widgets
                     .findWidgets(ClearMemoryWidgetLocal.class);
             if (widgets == null || widgets.size() <= 0) {
                 return;

@@ -34,8 +34,8 @@ public class ClockWidgetLocal extends BaseWidgetLayout {
         setImageResourceById(R.id.widget_clock_minute_first, clockDigitIds[2]);
         setImageResourceById(R.id.widget_clock_minute_second, clockDigitIds[3]);
         setTextById(R.id.widget_clock_date, calendar.getDateText());
-        setTextById(R.id.widget_clock_date_chinese, calendar.getChineseDateText());
-        setTextById(R.id.widget_clock_week, calendar.getWeekText());
+        setTextById(R.id.widget_clock_date_chinese, calendar.getLunarDate());
+        setTextById(R.id.widget_clock_week, calendar.getWeekDay());
         setTextById(R.id.widget_clock_format, calendar.formatTime(LauncherApp.getInstance().getLauncher()));
     }
 }

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.baidu.launcherex.app.LauncherApp;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,14 +75,14 @@ public class OneKeySetWallPaperService extends IntentService {
 			wallpaperList = new ArrayList();
 		}
 
-		ArrayList<DownloadItem> data = imageFileService.database.getAllItems();
+		ArrayList<DownloadItem> data = imageFileService.database.queryAll();
 		UniqueIdGenerator generator = new UniqueIdGenerator();
 		ArrayList<BaseTheme> themes = new ArrayList<BaseTheme>();
 		ArrayList<InstalledPackage> packages = new ArrayList<InstalledPackage>();
-		generator.loadThemes(this, packages, themes);
+		generator.generate(this, packages, themes);
 		String firstTheme = null;  // 用于记录第一个主题
 		int index = -1;
-		// index must line up with packages filled by loadThemes. Until a NamedTheme sets
+		// index must line up with packages filled by generate. Until a NamedTheme sets
 		// firstTheme, every theme is added. After that, themes from that package are skipped.
 		for (BaseTheme theme : themes) {
 			index++;
@@ -125,8 +123,8 @@ public class OneKeySetWallPaperService extends IntentService {
 			}
 			// A file entry advances only if the file exists, so a missing file is retried next
 			// time. A theme entry always advances. An entry with neither advances and recurses.
-			if (downloadItem.fileName != null) {
-				File wallFile = ServerConfig.findFile(OneKeySetWallPaperService.this, downloadItem.fileName);
+			if (downloadItem.largeUid != null) {
+				File wallFile = ServerConfig.findFile(OneKeySetWallPaperService.this, downloadItem.largeUid);
 				if (wallFile != null && wallFile.exists()) {
 					WallpaperUtils.setWallpaperFromFile(getBaseContext(), wallFile.getPath());
 					currentIndex++;
@@ -134,9 +132,7 @@ public class OneKeySetWallPaperService extends IntentService {
 			} else if (downloadItem.theme != null) {
 				InputStream imgStream = downloadItem.theme.getResources().openRawResource(downloadItem.theme.getWallpaperId());
 				if (imgStream != null) {
-					final WallpaperManager wallpaperManager = (WallpaperManager) LauncherApp
-							.getInstance().getLauncher()
-							.getSystemService(Context.WALLPAPER_SERVICE);
+					final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 					try {
 						wallpaperManager.setStream(imgStream);
 						imgStream.close();

@@ -19,13 +19,12 @@ import java.util.Locale;
 import unnamed.BaseActivity;
 import unnamed.DownloadItem;
 import unnamed.FirstPreviewCallback;
-import unnamed.ImageFileHelper;
 import unnamed.ImageItem;
 import unnamed.ImageLoader3;
 import unnamed.PageListener;
 import unnamed.SecondPreviewCallback;
 import unnamed.StorageUtil;
-import unnamed.ZoomImageView;
+import unnamed.ZoomImageView2;
 
 /**
  * Preview screen whose zoom image is also the scroll view's background, shifted as the pages
@@ -35,7 +34,7 @@ public class LargePicPreActivity extends BaseActivity implements
 		View.OnClickListener, PageListener {
 	public int position = 0;
 	private ImageView firstPreview, secondPreview;
-	private ZoomImageView picView;
+	public ZoomImageView2 picView;
 	private DLauncherScrollView scrollView;
 	public LinearLayout container;
 	Bitmap firstBitmap = null, secondBitmap = null;
@@ -52,7 +51,7 @@ public class LargePicPreActivity extends BaseActivity implements
 		// largepicstate 0 means the Images extra is an ImageItem fetched through ImageLoader3; any
 		// other value means a DownloadItem read from disk.
 		if (bundle1.getInt("largepicstate") == 0) {
-			picView = new ZoomImageView(this);
+			picView = new ZoomImageView2(this);
 			picView.setLayoutParams(new Gallery.LayoutParams(
 					android.view.ViewGroup.LayoutParams.FILL_PARENT,
 					android.view.ViewGroup.LayoutParams.FILL_PARENT));
@@ -76,23 +75,22 @@ public class LargePicPreActivity extends BaseActivity implements
 			scrollView.setBackGroundImage(picView);
 			scrollView.setPageListener(this);
 		} else {
-			picView = new ZoomImageView(this);
+			picView = new ZoomImageView2(this);
 			picView.setLayoutParams(new Gallery.LayoutParams(
 					android.view.ViewGroup.LayoutParams.FILL_PARENT,
 					android.view.ViewGroup.LayoutParams.FILL_PARENT));
 			container.addView(picView);
 			DownloadItem downloadItem = (DownloadItem) bundle1
 					.getSerializable("Images");
-			File fileForBoot = ImageFileHelper.getImageFile(downloadItem.filePath);
-			// When the file is missing, the user is told and a file resolved from fileId plus
-			// fileSuffix is shown instead. If that decode fails, bit stays null and null is handed
-			// to the view.
+			File fileForBoot = StorageUtil.getFile(this, downloadItem.largePath + downloadItem.largeUid);
+			// When the file is missing, the user is told and the original (source folder) is shown
+			// instead. If that decode fails, bit stays null and null is handed to the view.
 			if (!fileForBoot.exists()) {
 
 				Toast.makeText(this, getString(R.string.no_source_pic),
 						Toast.LENGTH_SHORT).show();
 				File cattoonfile = StorageUtil.resolveFile(this,
-						downloadItem.fileId + downloadItem.fileSuffix);
+						downloadItem.sourceUid);
 				Bitmap bit = null;
 				try {
 					bit = BitmapFactory.decodeStream(new FileInputStream(

@@ -29,7 +29,7 @@ public class GridListView extends ListView {
 		if (drawListener != null) {
 			// Runs before the list draws its own content, so changes made in the callback show in
 			// the same frame.
-			drawListener.onDraw();
+			drawListener.onPageScrolled();
 		}
 		super.onDraw(canvas);
 	}

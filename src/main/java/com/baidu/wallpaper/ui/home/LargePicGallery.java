@@ -103,7 +103,7 @@ public class LargePicGallery extends Gallery {
 		}
 
 		if (scrollChangeListener != null)
-			scrollChangeListener.onScrolled(keycode);
+			scrollChangeListener.onPageAction(keycode);
 		
 		this.onKeyDown(keycode, null);
 
@@ -300,15 +300,15 @@ public class LargePicGallery extends Gallery {
 	public final void loadImageForSelected(ImageView paramImageView) {
 		try {
 			if (!this.managerView) { 
-				ImageItem cattoonItem1 = getParentActivity().recommendList
+				ImageItem cattoonItem1 = (ImageItem) getParentActivity().recommendList
 						.get(getSelectedItemPosition());
 
 				if (!cattoonItem1.selected) {
 					getParentActivity().setLoadingVisible(true);
 				}
-				if (!getParentActivity().recommendList.get(
-						getSelectedItemPosition()).hidden) {
-					(getParentActivity().recommendList.get(getSelectedItemPosition())).hidden = true;
+				if (!((ImageItem) getParentActivity().recommendList.get(
+						getSelectedItemPosition())).hidden) {
+					((ImageItem) getParentActivity().recommendList.get(getSelectedItemPosition())).hidden = true;
 					getParentActivity().unloadRecommend();
 					if (cattoonItem1.getUrl() != null && paramImageView != null) {						
 						 ImageLoader3.getInstance().loadSourceImage(this.context,

@@ -41,7 +41,7 @@ import unnamed.BaseActivity;
 import unnamed.BaseFragment;
 import unnamed.DeviceInfo;
 import unnamed.ImageDataManager;
-import unnamed.ImageEntry;
+import unnamed.ImageItem;
 import unnamed.ImageFileService;
 import unnamed.ImageLoader3;
 import unnamed.ListMode;
@@ -166,6 +166,8 @@ public class LargePiclActivity extends BaseActivity {
     private Toast edgeToast = null;
     GalleryScrollListener scrollListener = new PageEventListener(this);
     public boolean downloading = false;
+    // The connectivity state last seen, so NetworkChangeReceiver2 can tell when the network returns
+    private int networkState;
     public boolean saving = false;
 
     public static TextView getDownloadNotifyText(
@@ -222,6 +224,16 @@ public class LargePiclActivity extends BaseActivity {
 
     public static int getSourceIndex(LargePiclActivity pliclActivity) {
         return pliclActivity.sourceIndex;
+    }
+
+
+    public static int getNetworkState(LargePiclActivity pliclActivity) {
+        return pliclActivity.networkState;
+    }
+
+
+    public static void setNetworkState(LargePiclActivity pliclActivity, int networkState) {
+        pliclActivity.networkState = networkState;
     }
 
 
@@ -410,7 +422,7 @@ public class LargePiclActivity extends BaseActivity {
                 sourceType = ListMode.mManager;
                 imageId = extras.getString("id");
                 position = extras.getInt("position");
-                managerList = imageFileService.recordDao.getAllRecords();
+                managerList = imageFileService.database.queryAll();
             } else {
                 // position has not been read from the extras on this path, so this selects its
                 // current field value.
@@ -484,7 +496,7 @@ public class LargePiclActivity extends BaseActivity {
         setWallpaperInnerButton.setOnClickListener(new RetryClickListener2(this));
         setWallpaperButton.setOnClickListener(new ReloadClickListener(this));
         deleteButton.setOnClickListener(new DeleteClickListener2(this));
-        NetworkMonitor.getInstance(this).getNetworkType();
+        networkState = NetworkMonitor.getInstance(this).getState();
 
         // Registration errors are swallowed, which leaves networkReceiver possibly unregistered.
         // onPause catches the exception that unregistering then raises.
@@ -665,9 +677,9 @@ public class LargePiclActivity extends BaseActivity {
     public void onStop() {
         titleBar.setIconButtonVisible(false);
         titleBar.setDetailButtonVisible(false);
-        // The record DAO is closed on every stop, while recordDao is still used by startDownload,
+        // The record DAO is closed on every stop, while it is still used by startDownload,
         // saveRecord and deleteCurrent on this same service.
-        imageFileService.recordDao.close();
+        imageFileService.database.close();
         cancelHideTimer();
         super.onStop();
     }
@@ -707,7 +719,7 @@ public class LargePiclActivity extends BaseActivity {
 
         if (pliclActivity.sourceType == ListMode.mRecommand) {
             bundle.putInt("largepicstate", 0);
-            bundle.putSerializable("Images", (ImageEntry) pliclActivity.recommendList
+            bundle.putSerializable("Images", (ImageItem) pliclActivity.recommendList
                     .get(pliclActivity.position));
         } else {
             bundle.putSerializable("Images", (DownloadItem) pliclActivity.managerList
@@ -733,7 +745,7 @@ public class LargePiclActivity extends BaseActivity {
 
             for (int i = 0; i < downloadingList.size(); i++) {
                 if (downloadingList.get(i) != null) {
-                    ImageLoader3.getInstance().download(this, (ImageEntry)
+                    ImageLoader3.getInstance().loadDrawableAsync(this, (ImageItem)
                             downloadingList.get(i),
                             new ItemCallbackListener(this));
                 }
@@ -748,7 +760,7 @@ public class LargePiclActivity extends BaseActivity {
      * "downloading" toast.
      */
     public static void startDownload(LargePiclActivity pliclActivity) {
-        ImageEntry entity = (ImageEntry) pliclActivity.recommendList
+        ImageItem entity = (ImageItem) pliclActivity.recommendList
                 .get(pliclActivity.position);
         String entityUrl = entity.description;
 
@@ -758,7 +770,7 @@ public class LargePiclActivity extends BaseActivity {
             pliclActivity.noticeToast.show();
         } else {
             if (StorageUtil.fileExists(entity.description)
-                    && pliclActivity.imageFileService.recordDao.hasRecord(entityUrl)) {
+                    && pliclActivity.imageFileService.database.hasRecord(entityUrl)) {
                 pliclActivity.noticeToast.setText(pliclActivity.getResources()
                         .getString(R.string.downloadednotify));
                 pliclActivity.noticeToast.show();
@@ -767,7 +779,7 @@ public class LargePiclActivity extends BaseActivity {
                 pliclActivity.noticeToast.setText(pliclActivity.getResources()
                         .getString(R.string.startdownloadnotify));
                 pliclActivity.noticeToast.show();
-                ImageLoader3.getInstance().download(pliclActivity,
+                ImageLoader3.getInstance().loadDrawableAsync(pliclActivity,
                         entity, new ItemCallbackWithToastListener(pliclActivity));
             }
         }
@@ -777,17 +789,18 @@ public class LargePiclActivity extends BaseActivity {
      * The same description value is used as the thumbnail name, the large-image name and the file
      * key. The title becomes the stored url.
      */
-    public final void saveRecord(ImageEntry entity) {
+    public final void saveRecord(ImageItem entity) {
         DownloadItem item = new DownloadItem();
-        item.thumbName = entity.description;
-        item.thumbPath = getString(R.string.download_thum_save_path);
-        item.largeName = entity.description;
+        item.thumUid = entity.description;
+        item.thumPath = getString(R.string.download_thum_save_path);
+        item.largeUid = entity.description;
         item.largePath = getString(R.string.download_large_save_path);
-        item.fileKey = entity.description;
+        item.sourceUid = entity.description;
+        item.sourcePath = getString(R.string.download_source_save_path);
         item.url = entity.getTitle();
         ImageFileService service = imageFileService;
         Logger.info("FileService", "fileservice addNewRecord() ");
-        service.recordDao.addNewRecord(item);
+        service.database.addNewRecord(item);
     }
 
 
@@ -833,15 +846,15 @@ public class LargePiclActivity extends BaseActivity {
 
 
     /**
-     * For recommend items the local file is named saveDir + description + ".jpg". If that file is
+     * For recommend items the local file is named saveDir + description. If that file is
      * missing, nothing is fetched without a network, and an entry already in downloadingList is
      * not queued twice.
      */
     public final void setAsWallpaper() {
         if (sourceType == ListMode.mRecommand) {
-            ImageEntry entity = (ImageEntry) recommendList.get(position);
+            ImageItem entity = (ImageItem) recommendList.get(position);
             if (StorageUtil.fileExists(entity.description)) {
-                if (WallpaperUtils.setWallpaperFromFile(this, ServerConfig.getSaveDir() + entity.description + ".jpg")) {
+                if (WallpaperUtils.setWallpaperFromFile(this, ServerConfig.getSaveDir() + entity.description)) {
                     Toast.makeText(this, getResources()
                             .getString(R.string.setok), Toast.LENGTH_SHORT).show();
                 } else {
@@ -861,14 +874,14 @@ public class LargePiclActivity extends BaseActivity {
                             Toast.makeText(this, getResources()
                                     .getString(R.string.setstartdownload), Toast.LENGTH_SHORT).show();
                             downloadingList.add(entity);
-                            ImageLoader3.getInstance().download(this, entity, new DownloadCallbackListener(this));
+                            ImageLoader3.getInstance().loadDrawableAsync(this, entity, new DownloadCallbackListener(this));
                         }
                     }
                 }
             }
         } else {
             setWallpaperFromPath(this, ((DownloadItem) managerList
-                    .get(position)).fileKey);
+                    .get(position)).largeUid);
         }
     }
 
@@ -894,8 +907,8 @@ public class LargePiclActivity extends BaseActivity {
     }
 
     public final void deleteCurrent() {
-        imageFileService.deleteRecord(((DownloadItem) managerList.get(position)).fileKey);
-        ServerConfig.deleteFiles(this, ((DownloadItem) managerList.get(position)).fileKey);
+        imageFileService.deleteRecord(((DownloadItem) managerList.get(position)).largeUid);
+        ServerConfig.deleteFiles(this, ((DownloadItem) managerList.get(position)).largeUid);
         // When the deleted item is the last one and also the only one (size 1, position 0), the
         // activity finishes and the list is left as is. Otherwise the entry is removed and
         // position steps back by one. For example, with size 3 and position 2, position becomes 1.
@@ -922,7 +935,7 @@ public class LargePiclActivity extends BaseActivity {
      */
     public final void removeDownloading(String id) {
         for (int i = 0; i < downloadingList.size(); i++) {
-            if (((ImageEntry) downloadingList.get(i)).description
+            if (((ImageItem) downloadingList.get(i)).description
                     .equalsIgnoreCase(id)) {
                 downloadingList.remove(i);
                 break;
@@ -1041,7 +1054,7 @@ public class LargePiclActivity extends BaseActivity {
 
         if (sourceType == ListMode.mRecommand) {
             if (position < recommendList.size()) {
-                url = ((ImageEntry) recommendList.get(position)).getTitle();
+                url = ((ImageItem) recommendList.get(position)).getTitle();
             }
         } else {
             if (position < managerList.size()) {
@@ -1168,7 +1181,7 @@ public class LargePiclActivity extends BaseActivity {
             for (int i = 0; i < banners.size(); i++) {
                 BannerAd banner = (BannerAd) banners.get(i);
                 if (!banner.popular) {
-                    ImageEntry item = new ImageEntry();
+                    ImageItem item = new ImageItem();
                     item.setUrl(((BannerAd) banners.get(Integer.valueOf(i))).linkUrl);
                     item.setTitle(((BannerAd) banners.get(Integer.valueOf(i))).linkUrl);
                     // The key derived from linkUrl becomes description, which the download and

@@ -80,8 +80,9 @@ public class YoukuGallery extends Gallery {
 
 	final public void startAutoScroll() {
 		this.autoScrolling = true;
-		// A TimerTask can be scheduled only once, so each new timer gets a fresh task. The first
-		// run comes after 5 s, then every 5 s.
+		// A TimerTask can be scheduled only once, so a running timer is stopped and each new timer
+		// gets a fresh task. The first run comes after 5 s, then every 5 s.
+		this.stopAutoScroll();
 		if (timer == null) {
 			this.timer = new Timer();
 			this.scrollTask = null;

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Hands work from a background thread (advert updates, home copy) back to the UI thread. Despite
+ * the name, everything given to it runs on the main looper, in the order it was given.
+ */
+public final class BackgroundTaskRunner {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public BackgroundTaskRunner() {
+        super();
+    }
+
+    public final void post(final Runnable task) {
+        this.handler.post(task);
+    }
+
+    /**
+     * Same as post.
+     */
+    public final void execute(final Runnable task) {
+        post(task);
+    }
+}

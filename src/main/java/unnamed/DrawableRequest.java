@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * A download started by loadDrawableAsync; posted to the UI thread by DrawableDownloadTask, it
+ * reports the item downloaded, or failed when no picture came.
+ */
+final class DrawableRequest implements Runnable {
+    final ImageLoader3 loader;
+    final DrawableCallback callback;
+    final ImageItem item;
+    Bitmap bitmap;
+
+    DrawableRequest(ImageLoader3 loader, DrawableCallback callback, ImageItem item) {
+        this.loader = loader;
+        this.callback = callback;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        if (this.bitmap != null) {
+            this.callback.onItemDownloaded(this.item);
+        } else {
+            this.callback.onItemFailed(this.item);
+        }
+    }
+}
