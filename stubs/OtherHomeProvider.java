@@ -45,8 +45,12 @@ public final class OtherHomeProvider extends ContentProvider {
         filter.addCategory(Intent.CATEGORY_HOME);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(application.getPackageManager()).addIntentFilterForActivity(activity, filter);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         for (String app : APPS) {
-            shadowOf(application.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, app + ".Main"));
+            ComponentName main = new ComponentName(app, app + ".Main");
+            shadowOf(application.getPackageManager()).addActivityIfNotPresent(main);
+            shadowOf(application.getPackageManager()).addIntentFilterForActivity(main, launcher);
         }
         Robolectric.setupContentProvider(OtherHomeProvider.class, AUTHORITY);
     }
@@ -60,9 +64,9 @@ public final class OtherHomeProvider extends ContentProvider {
         // _id, title, app, container (-100 desktop, -101 dock, else a folder's _id), screen, cellX, cellY, itemType
         add(1, "Clock", "org.example.clock", -100, 0, 0, 0, 0);
         add(2, "Mail", "org.example.mail", -100, 0, 1, 0, 0);
-        add(3, "Tools", null, -100, 1, 0, 0, 2);
-        add(4, "Calculator", "org.example.calc", 3, 0, 0, 0, 0);
-        add(5, "Notes", "org.example.notes", 3, 0, 1, 0, 0);
+        add(30, "Tools", null, -100, 1, 0, 0, 2);
+        add(4, "Calculator", "org.example.calc", 30, 0, 0, 0, 0);
+        add(5, "Notes", "org.example.notes", 30, 0, 1, 0, 0);
         add(6, "Phone", "org.example.phone", -101, 0, 0, 0, 0);
         add(7, "Gone", "org.example.gone", -100, 1, 1, 0, 0);
         add(8, "Camera", "org.example.camera", -100, 3, 2, 1, 0);

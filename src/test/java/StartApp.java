@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -52,7 +53,9 @@ public class StartApp {
         save(activity, screen);
         // a tab's activity may itself be a TabActivity (the theme store's local/online tabs)
         for (String name = screen + "-tab"; activity instanceof TabActivity; name += "-tab") {
-            ShadowTabHost tabs = shadowOf(((TabActivity) activity).getTabHost());
+            // Robolectric's TabActivity.getTabHost() hands out a TabHost of its own: take the one
+            // the activity's layout holds
+            ShadowTabHost tabs = shadowOf((TabHost) activity.findViewById(android.R.id.tabhost));
             Intent tabIntent = shadowOf(tabs.getCurrentTabSpec()).getContentAsIntent();
             Activity tab = Robolectric.buildActivity(Class.forName(tabIntent.getComponent().getClassName()).asSubclass(Activity.class), tabIntent).setup().get();
             settle();

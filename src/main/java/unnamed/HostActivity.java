@@ -102,22 +102,12 @@ public abstract class HostActivity extends Activity implements SharedPreferences
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         if (this.themeChanged) {
             this.themeChanged = false;
             refreshTheme(getPackageName());
         }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
     }
 
     @Override
@@ -147,8 +137,11 @@ public abstract class HostActivity extends Activity implements SharedPreferences
         return new ActionButton[] {this.firstActionButton, this.secondActionButton, this.thirdActionButton, this.fourthActionButton};
     }
 
+    /**
+     * False while a folder or the drawer covers the workspace.
+     */
     public boolean isWorkspaceShowing() {
-        return this.workspace.getVisibility() == View.VISIBLE;
+        return !isFolderOpen() && !isAllAppsOpen();
     }
 
     /**
@@ -395,8 +388,9 @@ public abstract class HostActivity extends Activity implements SharedPreferences
     }
 
     /**
-     * Places an advert on the cell: its icon (a local advert's drawable, else the download icon)
-     * and name; a tap downloads its app from the advert's url.
+     * Places an advert on the cell: its icon (a local advert's drawable; a fetched advert's is
+     * downloaded, the download icon shows meanwhile) and name; a tap downloads its app from the
+     * advert's url.
      */
     public void addAdvertView(AdvertItem advert, CellInfo cellInfo) {
         AppItem item = new AppItem();
@@ -411,6 +405,9 @@ public abstract class HostActivity extends Activity implements SharedPreferences
         item.iconResource = getResources().getResourceName(icon);
         LauncherModel.addItemToDatabase(this, item, ItemInfo.CONTAINER_DESKTOP, cellInfo.screen, cellInfo.cellX, cellInfo.cellY);
         bindItem(item);
+        if (!"1".equals(advert.source) && advert.icon != null) {
+            new Thread(new AdvertIconTask(this, item, advert.icon), "advert-icon").start();
+        }
     }
 
     /**
@@ -642,11 +639,14 @@ public abstract class HostActivity extends Activity implements SharedPreferences
     }
 
     /**
-     * Back to the plain workspace: no swipe in progress, the workspace shown.
+     * Back to the plain workspace: no folder or drawer open, no swipe in progress.
      */
     public void resetState(boolean animate) {
+        closeFolder();
+        if (isAllAppsOpen()) {
+            this.allAppsView.setVisibility(View.GONE);
+        }
         this.workspace.resetState();
-        this.workspace.setVisibility(View.VISIBLE);
     }
 
     /** The folder open over the workspace, if any. */

@@ -94,7 +94,7 @@ public final class LauncherModel {
      * An activity's icon as the current theme draws it.
      */
     static Drawable loadIcon(Context context, ResolveInfo info) {
-        return info.loadIcon(context.getPackageManager());
+        return ThemeDispatcher.getInstance(context).getActivityIcon(info.activityInfo);
     }
 
     /**

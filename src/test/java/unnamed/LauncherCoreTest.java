@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * changes, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 public class LauncherCoreTest {
 
     /** The launcher's base with the three hooks BaiduLauncher fills, recorded. */
@@ -280,9 +280,14 @@ public class LauncherCoreTest {
     public void pageChangeUpdatesTheWidgetsOfThatPageAndLongPressOnEmptyCellOpensTheMenu() throws Exception {
         Home home = start();
         home.pages.clear();
-        home.workspace.setCurrentScreen(2);
+        int width = home.workspace.getWidth();
+        for (int i = 0; i < 2; i++) {
+            home.workspace.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, width - 10, 100, 0));
+            home.workspace.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, width / 2, 100, 0));
+            home.workspace.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
+        }
         assertEquals(2, home.workspace.getCurrentScreen());
-        assertEquals(Integer.valueOf(2), home.pages.get(0));
+        assertEquals("a swipe to the left shows the next screen", java.util.Arrays.asList(1, 2), home.pages);
         CellLayout layout = home.getCellLayout(2);
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, layout.getWidth() - 1, 1, 0));
         layout.performLongClick();

@@ -32,7 +32,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 
 import unnamed.AddAppFromContextMenuClickListener;
 import unnamed.AddAppFromMenuClickListener;

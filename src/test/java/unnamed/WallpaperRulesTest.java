@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The rules the wallpaper jobs rest on: the list request, paging to the end, the cover/banner feed,
+ * the stored lists and the Wi-Fi prefetch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.requests.clear();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    @Test
+    public void listRequestCarriesItsParametersAndParsesThePage() throws Exception {
+        WallpaperHttpClient.netEnv = "wifi";
+        ImageListResponse page = WallpaperHttpClient.fetchWallpaperList(18, 0, 1, "20260101120000", "latest");
+        String request = StubServer.requests.get(StubServer.requests.size() - 1);
+        assertTrue(request, request.startsWith("/wallpaper/app?tag=1&reqtype=latest&channelid=1&startid=18&width="));
+        assertTrue(request, request.contains("&reqno=18&netenv=wifi&sesstime=20260101120000&appname=wallpaper&color=0&func=get"));
+        // Category 1 holds 20 wallpapers: 2 after offset 18, none remaining.
+        assertEquals(2, page.getImages().size());
+        assertEquals(0, page.getRemaining());
+        ImageItem item = (ImageItem) page.getImages().get(0);
+        assertTrue(item.url.endsWith("/wallpaper/pic/p1.png"));
+        assertEquals("wp37", item.description);
+
+        // Any other type sends an empty tag; an empty page is the bare "0".
+        ImageListResponse none = WallpaperHttpClient.fetchWallpaperList(40, 0, 7, "x", "recommend");
+        assertTrue(StubServer.requests.get(StubServer.requests.size() - 1).startsWith("/wallpaper/app?tag=&reqtype=recommend"));
+        assertEquals(0, none.getImages().size());
+        assertEquals(0, none.getRemaining());
+    }
+
+    @Test
+    public void pagingEndsWhenTheServerHasNoneRemaining() throws Exception {
+        final List<Integer> messages = new ArrayList<Integer>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(msg.what);
+            }
+        };
+        ImageDataManager manager = ImageDataManager.getInstance(1);
+        manager.request(true, 0, "", 1, handler, 0);
+        await(() -> messages.size() == 1);
+        assertEquals(18, manager.getList().size());
+        assertFalse(manager.isDone());
+
+        manager.request(false, 0, null, 0, handler, 1);
+        await(() -> messages.size() == 2);
+        assertEquals(Integer.valueOf(2), messages.get(1));
+        assertEquals(20, manager.getList().size());
+        assertTrue(manager.isDone());
+        assertEquals("wp39", ((ImageItem) manager.getList().get(19)).description);
+
+        // Once done, a further load-more only closes the popup (4) and asks the server nothing.
+        int before = StubServer.requests.size();
+        manager.request(false, 0, null, 0, handler, 1);
+        await(() -> messages.size() == 3);
+        assertEquals(Integer.valueOf(4), messages.get(2));
+        assertEquals(before, StubServer.requests.size());
+    }
+
+    @Test
+    public void coversSortBySeqAndPromotionBannersNeedTheAsset() throws Exception {
+        AdvertManager2.instanceRef = null;
+        AdvertManager2 manager = AdvertManager2.getInstance();
+        JSONObject feed = new JSONObject("{\"data\":["
+                + "{\"iscover\":1,\"seq\":2,\"tagname\":\"Cars\",\"tagno\":12,\"ishot\":1,\"objurl\":\"/c12.png\"},"
+                + "{\"iscover\":1,\"seq\":1,\"tagname\":\"Art\",\"tagno\":9,\"ishot\":0,\"objurl\":\"/c9.png\"},"
+                + "{\"isbanner\":1,\"seq\":1,\"objurl\":\"/b1.png\",\"tourl\":\"/p1.png\",\"width\":480,\"height\":800,\"ispopularization\":0},"
+                + "{\"isbanner\":1,\"seq\":2,\"objurl\":\"/promo.png\",\"tourl\":\"http://x.example/\",\"ispopularization\":1}]}");
+        manager.parseAdverts(feed.toString(), RuntimeEnvironment.getApplication());
+
+        CategoryItem first = (CategoryItem) manager.getCovers().get(0);
+        assertEquals("Art", first.title);
+        assertEquals(9, first.typeId);
+        assertEquals("/c9.png", first.imageUrl);
+        assertFalse(first.hot);
+        assertTrue(((CategoryItem) manager.getCovers().get(1)).hot);
+        assertEquals(1, manager.bannerCount);
+        BannerAd banner = (BannerAd) manager.getBanners().get(0);
+        assertEquals("/b1.png", banner.imageUrl);
+        assertEquals("/p1.png", banner.linkUrl);
+        assertFalse(banner.popular);
+    }
+
+    @Test
+    public void storedListsRoundTripByTypeAndPosition() {
+        ImageDatabase database = new ImageDatabase(RuntimeEnvironment.getApplication());
+        database.initialize();
+        ArrayList items = new ArrayList();
+        for (int i = 0; i < 3; i++) {
+            ImageItem item = new ImageItem();
+            item.url = "http://h/p" + i + ".png";
+            item.title = "http://h/set/" + i;
+            item.description = "k" + i;
+            item.index = 480;
+            item.count = 800 + i;
+            items.add(item);
+        }
+        assertTrue(database.insert(1, 10, items));
+        assertTrue(database.insert(2, 0, items));
+
+        ArrayList read = database.query(1, 11, 50);
+        assertEquals(2, read.size());
+        ImageItem second = (ImageItem) read.get(0);
+        assertEquals("http://h/p1.png", second.url);
+        assertEquals("http://h/set/1", second.title);
+        assertEquals("k1", second.description);
+        assertEquals(480, second.index);
+        assertEquals(801, second.count);
+
+        assertTrue(database.delete(1));
+        assertEquals(0, database.query(1, 0, 50).size());
+        assertEquals(3, database.query(2, 0, 50).size());
+        database.close();
+    }
+
+    @Test
+    public void prefetchOnWifiKeepsPicturesForUseWithoutTheNetwork() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+
+        WallpaperPrefetcher.getInstance().prefetch(new int[] {3});
+        await(() -> StorageUtil.getWallpaperFile("wp03").exists() && StorageUtil.getWallpaperFile("wp02").exists());
+        assertTrue(StubServer.requests.toString().contains("reqno=36"));
+
+        StubServer.stop();
+        ImageItem item = new ImageItem();
+        item.url = "http://127.0.0.1:" + StubServer.PORT + "/wallpaper/pic/p3.png";
+        item.description = "wp03";
+        assertNotNull(ImageFileHelper.loadBitmap(item));
+    }
+}
