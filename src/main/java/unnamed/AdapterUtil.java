@@ -27,13 +27,6 @@ public final class AdapterUtil {
         return info != null && context.getPackageName().equals(info.activityInfo.packageName);
     }
 
-    /**
-     * Same as isDefaultLauncher.
-     */
-    public static boolean isDefaultHome(final Context context) {
-        return isDefaultLauncher(context);
-    }
-
     public static boolean isPackageInstalled(final Context context, final String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

@@ -30,7 +30,7 @@ final class AppCheckListener implements View.OnClickListener
             // positions are kept.
             if(adapter.selectedItems.size() >= adapter.maxSelected)
             {
-                ToastUtil.show(adapter.context, R.string.all_applications_list_toast_noplace);
+                ToastUtil.showToast(adapter.context, R.string.all_applications_list_toast_noplace);
                 checkbox.setChecked(false);
             } else
             {

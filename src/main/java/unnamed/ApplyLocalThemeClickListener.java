@@ -24,7 +24,7 @@ public final class ApplyLocalThemeClickListener implements View.OnClickListener 
             if (null != currentTheme) {
                 ThemePreferences.getInstance(detail).setThemeUniqueName(currentTheme.getPackageName());
                 ThemeLocal.currentTheme = currentTheme.getPackageName();
-                ToastUtil.show(detail,
+                ToastUtil.showToast(detail,
                         detail.getString(R.string.change_theme_ok) + currentTheme.getThemeName());
             }
             // The screen closes even when no item exists at the position.

@@ -18,11 +18,4 @@ public final class BackgroundTaskRunner {
     public final void post(final Runnable task) {
         this.handler.post(task);
     }
-
-    /**
-     * Same as post.
-     */
-    public final void execute(final Runnable task) {
-        post(task);
-    }
 }

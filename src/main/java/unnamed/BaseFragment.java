@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
 
 	@Override
 	public final void onCreate(final Bundle savedInstanceState) {
-		Logger.d("BaseActivity", "onCreate");
+		Logger.debug("BaseActivity", "onCreate");
 		super.onCreate(savedInstanceState);
 		this.arguments = getArguments();
 	}
@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
 
 	@Override
 	public void onResume() {
-		Logger.d("BaseActivity", "onResume");
+		Logger.debug("BaseActivity", "onResume");
 		super.onResume();
 		// The title bar is shown on every resume. The back button is wired only while backLabel is
 		// set.
@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public boolean handleKeyDown(final int keyCode, final KeyEvent event) {
 		boolean close = false;
-		Logger.d("BaseActivity", "onKeyDown");
+		Logger.debug("BaseActivity", "onKeyDown");
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			if (this.backLabel != null) {
@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment {
 	 * 回退栈不为空时返回上一个Fragment
 	 */
 	protected final void goBack() {
-		Logger.d("BaseActivity", "goBack");
+		Logger.debug("BaseActivity", "goBack");
 		if (getFragmentManager().getBackStackEntryCount() > 0) {
 			try {
 				// backLabel is cleared only after onBackPressed returns. An exception leaves it

@@ -25,7 +25,7 @@ public final class ContentLengthFilter
             // insertion, and an encoding error rejects it too.
             if(spanned.toString().getBytes("GB18030").length + charsequence.toString().getBytes("GB18030").length > 1000)
             {
-                ToastUtil.show(activity, R.string.settings_feedback_exceed_words);
+                ToastUtil.showToast(activity, R.string.settings_feedback_exceed_words);
                 return "";
             }
         }

@@ -20,6 +20,6 @@ final class CopyFinisher
 
     public final void run()
     {
-        owner.owner.taskRunner.execute(new CopyResultRunnable(this,position, silent));
+        owner.owner.taskRunner.post(new CopyResultRunnable(this,position, silent));
     }
 }

@@ -87,14 +87,6 @@ public final class DateCallback {
     }
 
     /**
-     * Called by the install/upgrade ping with the time it failed, or null once it succeeded. A
-     * failure becomes the pending sync date, so the ping is retried on a later resume that day.
-     */
-    public final void setLastSyncFailure(final Date date) {
-        setPendingSyncDate(date);
-    }
-
-    /**
      * When the daily build report last succeeded, or null before the first one.
      */
     public final Date getLastReportDate() {

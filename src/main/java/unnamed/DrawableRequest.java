@@ -1,16 +1,13 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-
 /**
- * A download started by loadDrawableAsync; posted to the UI thread by DrawableDownloadTask, it
+ * A download started by loadDrawableAsync; posted to the UI thread by ItemDownloadTask, it
  * reports the item downloaded, or failed when no picture came.
  */
-final class DrawableRequest implements Runnable {
+final class DrawableRequest extends ImageRequest {
     final ImageLoader3 loader;
     final DrawableCallback callback;
     final ImageItem item;
-    Bitmap bitmap;
 
     DrawableRequest(ImageLoader3 loader, DrawableCallback callback, ImageItem item) {
         this.loader = loader;

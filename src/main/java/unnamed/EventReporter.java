@@ -16,6 +16,6 @@ public final class EventReporter {
     }
 
     public static void report(EventRecord record) {
-        Logger.i(TAG, (initialized ? "" : "(before initialize) ") + record);
+        Logger.info(TAG, (initialized ? "" : "(before initialize) ") + record);
     }
 }

@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import com.baidu.wallpaper.ui.downloadmanage.LargePicPreActivity;
 
 /**
- * The preview's large picture: shown as the wallpaper behind the sample pages.
+ * The preview's large picture, then its original one when that comes: each shown as the
+ * wallpaper behind the sample pages.
  */
 public final class FirstPreviewCallback implements ImageCallback {
     final LargePicPreActivity activity;

@@ -33,12 +33,4 @@ public final class FolderRenameDialog {
         dialog.setOnShowListener(new RenameDialogShowListener(this));
         return dialog;
     }
-
-    /**
-     * However the dialog ends, the open folder closes, so the home screen shows the icon with its
-     * title.
-     */
-    final void cleanup() {
-        this.launcher.closeFolder();
-    }
 }

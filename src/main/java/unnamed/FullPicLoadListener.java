@@ -24,7 +24,7 @@ public final class FullPicLoadListener implements FullPicLoadCallback {
             // The view is updated only if that position is still selected, since the user may have
             // swiped away while it loaded.
             if (this.gallery.getSelectedItemPosition() == position) {
-                ((ZoomImageView2) view).setImageOfDrawableToFull(bitmap);
+                ((ZoomImageView2) view).setImageOfDrawable(bitmap);
                 LargePicGallery.getCurrentImage(this.gallery).animateZoomTo(
                         LargePicGallery.getCurrentImage(this.gallery).getFullScreenScaleRate(),
                         LargePiclActivity.screenWidth / 2, LargePiclActivity.screenHeight / 2, 1f);
@@ -33,7 +33,7 @@ public final class FullPicLoadListener implements FullPicLoadCallback {
 
             ((ImageItem) LargePicGallery.getActivityOf(this.gallery).recommendList.get(position)).selected = true;
             LargePicGallery.getActivityOf(this.gallery).unloadRecommend();
-            String segment = StorageUtil.getPathSegment(item.getUrl());
+            String segment = ImageUtils.getPathSegment(item.getUrl());
             LargePicGallery.getActivityOf(this.gallery).removeDownloading(segment);
         }
     }

@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment {
         try {
             this.activity.unregisterReceiver(this.networkReceiver);
         } catch (Exception e) {
-            Logger.d(HomeFragment.class.getSimpleName(), "Receiver not registered");
+            Logger.debug(HomeFragment.class.getSimpleName(), "Receiver not registered");
         }
     }
 

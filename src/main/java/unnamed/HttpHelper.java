@@ -21,36 +21,27 @@ public final class HttpHelper {
      * or more, like any network failure, throws IOException.
      */
     public static String get(final String url) throws IOException {
-        final HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(ThemeManager.connectTimeout);
-        conn.setReadTimeout(ThemeManager.readTimeout);
-        try {
-            final InputStream in = conn.getInputStream();
-            final ByteArrayOutputStream out = new ByteArrayOutputStream();
-            final byte[] buf = new byte[1024];
-            for (int len; (len = in.read(buf)) >= 0;) {
-                out.write(buf, 0, len);
-            }
-            in.close();
-            return out.toString("UTF-8");
-        } finally {
-            conn.disconnect();
-        }
+        return post(url, null);
     }
 
     /**
-     * POSTs the form-encoded body (UTF-8) and returns the reply as get does.
+     * POSTs the form-encoded body (UTF-8) and returns the reply as get does; a null body makes it
+     * a plain GET.
      */
     public static String post(final String url, final String body) throws IOException {
         final HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(ThemeManager.connectTimeout);
         conn.setReadTimeout(ThemeManager.readTimeout);
-        conn.setDoOutput(true);
-        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        if (body != null) {
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        }
         try {
-            final OutputStream os = conn.getOutputStream();
-            os.write(body.getBytes("UTF-8"));
-            os.close();
+            if (body != null) {
+                final OutputStream os = conn.getOutputStream();
+                os.write(body.getBytes("UTF-8"));
+                os.close();
+            }
             final InputStream in = conn.getInputStream();
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
             final byte[] buf = new byte[1024];

@@ -12,11 +12,4 @@ public final class ImageFileService {
     public ImageFileService(Context context) {
         this.database = new DownloadDatabase(context);
     }
-
-    /**
-     * Removes the record of the wallpaper named key; its files are left to the caller.
-     */
-    public final void deleteRecord(String key) {
-        this.database.deleteRecord(key);
-    }
 }

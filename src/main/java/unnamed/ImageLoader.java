@@ -225,7 +225,7 @@ public final class ImageLoader {
                 if (e.getMessage() != null
                         && e.getMessage().equals(
                         context.getString(R.string.downfailed_errstr))
-                        || !StorageUtil.isStorageAvailable()) {
+                        || !StorageUtil.isExternalAvailable()) {
                     // Posted through mainHandler because this code runs on the download worker
                     // thread.
                     mainHandler.post(new DownloadFailToast(context));

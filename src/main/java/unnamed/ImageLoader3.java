@@ -220,7 +220,7 @@ public final class ImageLoader3 {
 			imageCallback.onPicLoaded(null, imageView, position);
 			bitmap = null;
 		} else {
-			threadPool.submit(new LargeDownloadTask(this, context, pathString, path, imageRequest));
+			threadPool.submit(new ItemDownloadTask(this, type, context, pathString, path, imageRequest, name));
 			bitmap = null;
 		}
 		return bitmap;
@@ -298,7 +298,8 @@ public final class ImageLoader3 {
 
 			// Unlike loadLargeImage, this path downloads again even when a too-small or
 			// undecodable file is already present.
-			threadPool.submit(new ItemDownloadTask(this, type, image, context, path, imageRequest));
+			threadPool.submit(new ItemDownloadTask(this, type, context, ImageFileHelper.resolveUrl(image.getUrl()), path,
+					imageRequest, name));
 			bitmap = null;
 
 		}
@@ -359,7 +360,8 @@ public final class ImageLoader3 {
 				}
 
 			}
-			threadPool.submit(new SourceDownloadTask(this, image, context, path, imageRequest));
+			threadPool.submit(new ItemDownloadTask(this, type, context, ImageFileHelper.resolveUrl(image.getUrl()), path,
+					imageRequest, name));
 			bitmap = null;
 
 		}
@@ -383,7 +385,8 @@ public final class ImageLoader3 {
 		DrawableRequest imageRequest = new DrawableRequest(this, imageCallback, image);
 
 		// Always returns null. The drawable is delivered only through the callback.
-		threadPool.submit(new DrawableDownloadTask(this, context, image, path, imageRequest));
+		threadPool.submit(new ItemDownloadTask(this, 2, context, ImageFileHelper.resolveUrl(image.getUrl()), path,
+				imageRequest, null));
 		return drawable;
 	}
 
@@ -484,7 +487,7 @@ public final class ImageLoader3 {
 				// posted to the main thread. Both files are deleted so the next call starts over.
 				if (e.getMessage() != null
 						&& e.getMessage().equals(context.getString(R.string.downfailed_errstr))
-						|| !StorageUtil.isStorageAvailable()) {
+						|| !StorageUtil.isExternalAvailable()) {
 					// 在主线程提示下载失败
 					mainHandler.post(new ToastRunnable(context));
 				}

@@ -35,7 +35,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                     return; // invalid position, need handle column
                 }
 
-                String url = ServerConfig.getImageUrl(((ImageItem) fragment.items.get(position)).getUrl());
+                String url = ImageFileHelper.resolveUrl(((ImageItem) fragment.items.get(position)).getUrl());
 
                 Logger.debug(RecommendFragment.LT, "clicked: url:" + url + "\n picName:" + ((ImageItem) fragment.items.get(position)).description);
 

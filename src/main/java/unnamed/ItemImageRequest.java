@@ -1,17 +1,15 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
  * A loadItemImage call waiting for its download; posted to the UI thread by ItemDownloadTask.
  */
-final class ItemImageRequest implements Runnable {
+final class ItemImageRequest extends ImageRequest {
     final ImageLoader3 loader;
     final ImageCallback callback;
     final ImageItem item;
     final ImageView imageView;
-    Bitmap bitmap;
 
     ItemImageRequest(ImageLoader3 loader, ImageCallback callback, ImageItem item, ImageView imageView) {
         this.loader = loader;

@@ -1,19 +1,17 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * A loadLargeImage call waiting for its download: LargeDownloadTask sets the bitmap and posts this
+ * A loadLargeImage call waiting for its download: ItemDownloadTask sets the bitmap and posts this
  * to ImageLoader3.mainHandler, which hands it to the callback.
  */
-final class LargeImageRequest implements Runnable {
+final class LargeImageRequest extends ImageRequest {
     final ImageLoader3 loader;
     final ImageCallback callback;
     final String path;
     final ImageView imageView;
     final int position;
-    Bitmap bitmap;
 
     LargeImageRequest(ImageLoader3 loader, ImageCallback callback, String path, ImageView imageView, int position) {
         this.loader = loader;

@@ -98,14 +98,21 @@ public final class LauncherModel {
     }
 
     /**
-     * Stores a new item at the given place and gives it its id.
+     * Puts item at the given place and returns empty values for its row.
      */
-    public static void addItemToDatabase(Context context, ItemInfo item, long container, int screen, int cellX, int cellY) {
+    private static ContentValues place(ItemInfo item, long container, int screen, int cellX, int cellY) {
         item.container = container;
         item.screen = screen;
         item.cellX = cellX;
         item.cellY = cellY;
-        ContentValues values = new ContentValues();
+        return new ContentValues();
+    }
+
+    /**
+     * Stores a new item at the given place and gives it its id.
+     */
+    public static void addItemToDatabase(Context context, ItemInfo item, long container, int screen, int cellX, int cellY) {
+        ContentValues values = place(item, container, screen, cellX, cellY);
         item.onAddToDatabase(values);
         Uri uri = context.getContentResolver().insert(FavoritesProvider.CONTENT_URI, values);
         if (uri != null) {
@@ -114,11 +121,7 @@ public final class LauncherModel {
     }
 
     public static void moveItemInDatabase(Context context, ItemInfo item, long container, int screen, int cellX, int cellY) {
-        item.container = container;
-        item.screen = screen;
-        item.cellX = cellX;
-        item.cellY = cellY;
-        ContentValues values = new ContentValues();
+        ContentValues values = place(item, container, screen, cellX, cellY);
         values.put("container", Long.valueOf(container));
         values.put("screen", Integer.valueOf(screen));
         values.put("cellX", Integer.valueOf(cellX));

@@ -3,23 +3,15 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Thin front of android.util.Log. The short and long names of a level write the same line.
+ * Thin front of android.util.Log.
  */
 public final class Logger {
 
     private Logger() {
     }
 
-    public static void d(final String tag, final String msg) {
-        Log.d(tag, msg);
-    }
-
     public static void debug(final String tag, final String msg) {
         Log.d(tag, msg);
-    }
-
-    public static void i(final String tag, final String msg) {
-        Log.i(tag, msg);
     }
 
     public static void info(final String tag, final String msg) {

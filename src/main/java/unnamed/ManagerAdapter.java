@@ -70,7 +70,7 @@ public final class ManagerAdapter extends AbstractListAdapter {
                     continue;
                 }
                 if (this.selected.contains(index)) {
-                    service.deleteRecord(cell[1]);
+                    service.database.deleteRecord(cell[1]);
                     ServerConfig.deleteFiles(this.context, cell[1]);
                 } else {
                     HashMap<String, String> map = new HashMap<String, String>();

@@ -53,7 +53,7 @@ public final class ManagerGalleryAdapter extends BaseAdapter {
         }
         DownloadItem item = (DownloadItem) this.items.get(position);
         imageView.setImageOfDrawable(BitmapFactory.decodeFile(
-                StorageUtil.getFile(this.activity, item.largePath + item.largeUid).getPath()));
+                StorageUtil.getStorageFile(this.activity, item.largePath + item.largeUid).getPath()));
         return imageView;
     }
 }

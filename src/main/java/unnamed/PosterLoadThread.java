@@ -80,7 +80,7 @@ public final class PosterLoadThread extends Thread {
 					R.string.download_homedata_save_path);
 			// The cache name comes from imageUrl in the same way as when saving, so a saved poster
 			// is found here.
-			File file = StorageUtil.getFile(gallery.getContext(), (savePath
+			File file = StorageUtil.getStorageFile(gallery.getContext(), (savePath
 					+ UrlKeyUtil.toKey(posterItem.imageUrl)));
 			if (file.exists()) {
 				bitmap = BitmapFactory.decodeFile(file.getPath());
@@ -112,14 +112,14 @@ public final class PosterLoadThread extends Thread {
 
 			if (bitmap != null) {
 				// Without writable storage the bitmap is still returned, just not cached.
-				if (!StorageUtil.isWritable()) {
+				if (!StorageUtil.isExternalAvailable()) {
 					return bitmap;
 				}
 				try {
 					// Cache image
 					String savePath = gallery.getContext().getString(
 							R.string.download_homedata_save_path);
-					File file = StorageUtil.getFile(gallery.getContext(),
+					File file = StorageUtil.getStorageFile(gallery.getContext(),
 							(savePath + fileName));
 					file.createNewFile();
 					OutputStream fOut = new FileOutputStream(file);

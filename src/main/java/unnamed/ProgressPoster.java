@@ -16,6 +16,6 @@ final class ProgressPoster
      */
     public final void run()
     {
-        owner.taskRunner.execute(new ProgressDialogShower(this));
+        owner.taskRunner.post(new ProgressDialogShower(this));
     }
 }

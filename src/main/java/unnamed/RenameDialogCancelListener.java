@@ -17,6 +17,6 @@ final class RenameDialogCancelListener implements DialogInterface.OnCancelListen
      * The dialog closes itself on cancel, so only cleanup runs here.
      */
     public final void onCancel(final DialogInterface dialogInterface) {
-        holder.cleanup();
+        holder.launcher.closeFolder();
     }
 }

@@ -23,7 +23,7 @@ final class RenameDialogDismissListener implements View.OnClickListener {
      * shown forcibly.
      */
     public final void onClick(final View view) {
-        holder.cleanup();
+        holder.launcher.closeFolder();
         ((InputMethodManager) holder.launcher.getSystemService(Context.INPUT_METHOD_SERVICE)).
             toggleSoftInputFromWindow(holder.nameInput.getWindowToken(), 0, InputMethodManager.HIDE_NOT_ALWAYS);
         dialog.dismiss();

@@ -52,7 +52,7 @@ final class RenameDialogOkListener implements View.OnClickListener {
                  }
 		    }
 		}
-		this.holder.cleanup();
+		this.holder.launcher.closeFolder();
 		((InputMethodManager)holder.launcher.getSystemService("input_method")).
 			toggleSoftInputFromWindow(holder.nameInput.getWindowToken(), 0, 2);
 		dialog.dismiss();

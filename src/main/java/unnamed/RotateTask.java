@@ -27,7 +27,7 @@ final class RotateTask extends TimerTask {
         if (item == null) {
             return;
         }
-        File file = ServerConfig.getWallpaperFile(service, item.largeUid);
+        File file = ServerConfig.getLargeFile(item.largeUid);
         // A missing file skips the rotation without advancing, so the same item is tried next
         // tick.
         if (file.exists()) {
@@ -40,7 +40,7 @@ final class RotateTask extends TimerTask {
                 service.currentIndex = 0;
             }
             service.wallpaperPath = item.largeUid;
-            file = StorageUtil.getFile(service, service.getResources().getString(R.string.autoset_config_path));
+            file = StorageUtil.getStorageFile(service, service.getResources().getString(R.string.autoset_config_path));
             StorageUtil.writeFile(service.wallpaperPath, file);
         }
     }

@@ -28,7 +28,7 @@ public class RotationService extends Service {
 	ArrayList items = null;
 	@Override
 	public void onCreate() {
-		Logger.d(logTag, "onCreate");
+		Logger.debug(logTag, "onCreate");
 		timer = new Timer();
 		rotateTask = new RotateTask(this);
 
@@ -39,9 +39,9 @@ public class RotationService extends Service {
 		String config = "";
 		try{
             String configPath = getResources().getString(R.string.more_config_path);
-            config = StorageUtil.readFile(new File(StorageUtil.getBaseDir(this) + configPath), 0);
+            config = StorageUtil.readFile(new File(StorageUtil.getAppDir(this) + configPath), 0);
 		}catch(Exception e){
-		    Logger.d(logTag, e.toString());
+		    Logger.debug(logTag, e.toString());
 		}
 		if(config.equals("")){
 		    // The default starts with 0, so rotation is off.
@@ -68,10 +68,10 @@ public class RotationService extends Service {
     		    }
     		}
 		}catch(NumberFormatException e){
-		    Logger.d(logTag, e.toString());
+		    Logger.debug(logTag, e.toString());
 		    time = 0;
 		}
-		Logger.d(logTag, "time = " + String.valueOf(time));
+		Logger.debug(logTag, "time = " + String.valueOf(time));
 		// 0 means disabled or unparsable, and no timer is scheduled.
 		if(time != 0){
 	        // The first rotation happens after one full interval.
@@ -80,13 +80,13 @@ public class RotationService extends Service {
 	}
 	@Override
 	public void onDestroy() {
-		Logger.d(logTag, "onDestroy");
+		Logger.debug(logTag, "onDestroy");
 		timer.cancel();
 	}
 	
 	@Override
 	public void onStart(Intent intent, int startId) {
-		Logger.d(logTag, "onStart");
+		Logger.debug(logTag, "onStart");
 		if (intent != null) {
 			Bundle data = intent.getExtras();
 			if (data != null) {

@@ -45,27 +45,12 @@ public final class ServerConfig {
     }
 
     /**
-     * A picture URL as a server gave it, made absolute: same as ImageFileHelper.resolveUrl (a path
-     * starting with "/" is put under ApiHosts.host, anything else is returned as it is).
-     */
-    public static String resolveUrl(final String url) {
-        return ImageFileHelper.resolveUrl(url);
-    }
-
-    /**
-     * Same as resolveUrl.
-     */
-    public static String getImageUrl(final String url) {
-        return resolveUrl(url);
-    }
-
-    /**
      * Fetches the item's picture into the thumbnail folder unless it is there already, and returns
      * it decoded (null on failure). Blocking; position is the item's place in its list, which does
      * not change what is loaded.
      */
     public static Bitmap loadImage(final ImageItem item, final int position) {
-        return ImageLoader3.downloadBitmap(1, AppHolder.getInstance(), getImageUrl(item.getUrl()),
+        return ImageLoader3.downloadBitmap(1, AppHolder.getInstance(), ImageFileHelper.resolveUrl(item.getUrl()),
                 item.description);
     }
 
@@ -86,13 +71,6 @@ public final class ServerConfig {
      */
     public static File getLargeFile(final String name) {
         return new File(getSaveDir() + name);
-    }
-
-    /**
-     * Same as getLargeFile.
-     */
-    public static File getWallpaperFile(final Context context, final String name) {
-        return getLargeFile(name);
     }
 
     /**

@@ -53,9 +53,9 @@ public final class ShareClickListener implements View.OnClickListener {
                 largePath = new StringBuilder().append(downloadItem.largePath).append(
                         downloadItem.largeUid).toString();
             }
-            File file = StorageUtil.getFile(activity, largePath);
+            File file = StorageUtil.getStorageFile(activity, largePath);
             if (!file.exists()) {
-                file = StorageUtil.getFile(activity, thumbPath);
+                file = StorageUtil.getStorageFile(activity, thumbPath);
             }
             // The URL fallback runs whenever the manager list is non-null, at the same position,
             // in either mode.

@@ -24,7 +24,7 @@ public final class ShortContentLengthFilter
             // also rejects the insertion.
             if(spanned.toString().getBytes("GB18030").length + charsequence.toString().getBytes("GB18030").length > 100)
             {
-                ToastUtil.show(activity, R.string.settings_feedback_exceed_words);
+                ToastUtil.showToast(activity, R.string.settings_feedback_exceed_words);
                 return "";
             }
         }

@@ -24,7 +24,7 @@ public final class ShowNoWallpaperToastTask implements Runnable {
 		// A background thread needs its own Looper to show a toast; loop() then blocks this thread
 		// until the looper quits.
 		Looper.prepare();
-		ToastUtil.show(service, R.string.no_wallpaper_toast);
+		ToastUtil.showToast(service, R.string.no_wallpaper_toast);
 		Looper.loop();
 	}
 

@@ -1,18 +1,16 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * A loadSourceImage call waiting for its download; posted to the UI thread by SourceDownloadTask.
+ * A loadSourceImage call waiting for its download; posted to the UI thread by ItemDownloadTask.
  */
-final class SourceImageRequest implements Runnable {
+final class SourceImageRequest extends ImageRequest {
     final ImageLoader3 loader;
     final FullPicLoadCallback callback;
     final ImageItem item;
     final ImageView imageView;
     final int position;
-    Bitmap bitmap;
 
     SourceImageRequest(ImageLoader3 loader, FullPicLoadCallback callback, ImageItem item, ImageView imageView,
             int position) {

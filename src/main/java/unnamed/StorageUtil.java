@@ -32,20 +32,6 @@ public final class StorageUtil {
     }
 
     /**
-     * Same as isExternalAvailable.
-     */
-    public static boolean isStorageAvailable() {
-        return isExternalAvailable();
-    }
-
-    /**
-     * Same as isExternalAvailable.
-     */
-    public static boolean isWritable() {
-        return isExternalAvailable();
-    }
-
-    /**
      * The app directory, ending with '/'.
      */
     public static String getAppDir(final Context context) {
@@ -53,34 +39,20 @@ public final class StorageUtil {
     }
 
     /**
-     * Same as getAppDir; the auto-rotate settings file lives there.
-     */
-    public static String getBaseDir(final Context context) {
-        return getAppDir(context);
-    }
-
-    /**
      * The file at path below the app directory. Its folder is created if missing, so the file can
      * be written at once; the file itself is not created.
      */
-    public static File getFile(final Context context, final String path) {
+    public static File getStorageFile(final Context context, final String path) {
         final File file = new File(getAppDir(context) + path);
         file.getParentFile().mkdirs();
         return file;
     }
 
     /**
-     * Same as getFile.
-     */
-    public static File getStorageFile(final Context context, final String path) {
-        return getFile(context, path);
-    }
-
-    /**
      * A downloaded wallpaper's file in the source (original picture) folder.
      */
     public static File resolveFile(final Context context, final String name) {
-        return getFile(context, context.getString(R.string.download_source_save_path) + name);
+        return getStorageFile(context, context.getString(R.string.download_source_save_path) + name);
     }
 
     /**
@@ -89,7 +61,7 @@ public final class StorageUtil {
      */
     public static File getWallpaperFile(final String name) {
         final Context context = AppHolder.getInstance();
-        return getFile(context, context.getString(R.string.download_thum_save_path) + name);
+        return getStorageFile(context, context.getString(R.string.download_thum_save_path) + name);
     }
 
     /**
@@ -152,13 +124,6 @@ public final class StorageUtil {
         } catch (final IOException e) {
             Logger.e("StorageUtil", e.toString());
         }
-    }
-
-    /**
-     * Same as ImageUtils.getPathSegment.
-     */
-    public static String getPathSegment(final String path) {
-        return ImageUtils.getPathSegment(path);
     }
 
     /**

@@ -30,12 +30,12 @@ public final class SyncRequestTask implements Runnable {
             // Only an exact "ok" reply clears the failure date. Any other reply or any exception
             // records the current time as the last failure.
             if (HttpHelper.get(url).equals("ok")) {
-                callback.setLastSyncFailure(null);
+                callback.setPendingSyncDate(null);
             } else {
-                callback.setLastSyncFailure(new Date());
+                callback.setPendingSyncDate(new Date());
             }
         } catch (Exception ex) {
-            callback.setLastSyncFailure(new Date());
+            callback.setPendingSyncDate(new Date());
         }
     }
 }

@@ -44,7 +44,7 @@ public final class ThemeButtonClickListener implements View.OnClickListener {
                 case 1:
                     ThemePreferences.getInstance(detail).setThemeUniqueName(currentTheme.getPackageName());
                     ThemeLocal.currentTheme = currentTheme.getPackageName();
-                    ToastUtil.show(detail,
+                    ToastUtil.showToast(detail,
                             detail.getString(R.string.change_theme_ok) + currentTheme.getThemeName());
                     detail.finish();
                     break;

@@ -102,7 +102,7 @@ public final class ThemeDetailAdapter extends PagerAdapter {
                 // The image cache key is "l" followed by the themeId.
                 String path = "l" + themes.getItem(position).getThemeId();
                 Bitmap bitmap = imageLoader.loadImage(context, path,
-                        ServerConfig.resolveUrl(themes.getItem(position).getPicUrl()), img,
+                        ImageFileHelper.resolveUrl(themes.getItem(position).getPicUrl()), img,
                         new PreviewImageCallback(this));
 
                 if (bitmap != null) {

@@ -271,7 +271,7 @@ public final class ThemeDispatcher extends BaseTheme {
     }
   
     public final void applyBackgroundAsync(final View view) {
-        ToastUtil.runInBackground(new BackgroundApplier(this, view));
+        ToastUtil.post(new BackgroundApplier(this, view));
     }
 
     public final Drawable getAllAppsButton() {

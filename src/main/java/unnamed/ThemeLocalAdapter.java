@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -49,14 +48,8 @@ public final class ThemeLocalAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, final ViewGroup parent) {
-        ThemeViewHolder holder;
-        if (view == null) {
-            view = LayoutInflater.from(this.local).inflate(R.layout.themegridviewcell, parent, false);
-            holder = new ThemeViewHolder(view);
-            view.setTag(holder);
-        } else {
-            holder = (ThemeViewHolder) view.getTag();
-        }
+        final ThemeViewHolder holder = ThemeViewHolder.of(view, this.local, R.layout.themegridviewcell, parent);
+        view = holder.root;
         final ThemeItem item = ThemeManager.getInstance().localThemes.getItem(position);
         if (item != null) {
             holder.getPreview().setImageDrawable(item.preview.getThumbnail(this.thumbWidth, this.thumbHeight));

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -53,14 +52,8 @@ public final class ThemeOnlineAdapter extends BaseAdapter implements TextImageCa
 
     @Override
     public View getView(final int position, View view, final ViewGroup parent) {
-        ThemeViewHolder holder;
-        if (view == null) {
-            view = LayoutInflater.from(this.online).inflate(R.layout.themeonlinecell, parent, false);
-            holder = new ThemeViewHolder(view);
-            view.setTag(holder);
-        } else {
-            holder = (ThemeViewHolder) view.getTag();
-        }
+        final ThemeViewHolder holder = ThemeViewHolder.of(view, this.online, R.layout.themeonlinecell, parent);
+        view = holder.root;
         final ThemeItem item = ThemeManager.getInstance().onlineThemes.getItem(position);
         if (item != null) {
             final ImageView preview = holder.getPreview();
@@ -68,7 +61,7 @@ public final class ThemeOnlineAdapter extends BaseAdapter implements TextImageCa
             title.setText(item.getThemeName());
             // A cached thumbnail shows at once; otherwise the cell stays blank until onImageLoaded.
             final Bitmap bitmap = this.imageLoader.loadImageWithText(this.online, "l" + item.getThemeId(),
-                    ServerConfig.resolveUrl(item.getPicUrl()), preview, title, item.getThemeName(), this);
+                    ImageFileHelper.resolveUrl(item.getPicUrl()), preview, title, item.getThemeName(), this);
             preview.setImageBitmap(bitmap);
             final ThemeButton state = (ThemeButton) view.findViewById(R.id.theme_btn);
             state.setButtonState(item.getState());

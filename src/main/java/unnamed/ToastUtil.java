@@ -26,16 +26,12 @@ public final class ToastUtil {
         return cls.getSimpleName();
     }
 
-    public static void show(final Context context, final int resId) {
+    public static void showToast(final Context context, final int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void show(final Context context, final String text) {
+    public static void showToast(final Context context, final String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-    }
-
-    public static void showToast(final Context context, final int resId) {
-        show(context, resId);
     }
 
     /**
@@ -68,13 +64,5 @@ public final class ToastUtil {
      */
     public static void post(final Runnable task) {
         mainHandler.post(task);
-    }
-
-    /**
-     * The caller does not wait: the task is queued like post. It still runs on the main thread,
-     * because the tasks handed here (theme refresh, view backgrounds) touch views.
-     */
-    public static void runInBackground(final Runnable task) {
-        post(task);
     }
 }

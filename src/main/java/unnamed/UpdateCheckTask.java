@@ -56,7 +56,7 @@ public final class UpdateCheckTask extends AsyncTask<Object, Object, UpdateState
         }
         if (state == null) {
             if (this.mode == 1) {
-                ToastUtil.show(this.context, R.string.settings_update_loading_toast_error_network);
+                ToastUtil.showToast(this.context, R.string.settings_update_loading_toast_error_network);
             }
             return;
         }
@@ -66,7 +66,7 @@ public final class UpdateCheckTask extends AsyncTask<Object, Object, UpdateState
         DateCallback.getInstance(this.context).setLatestBuild(state.version);
         if (!state.isNewer()) {
             if (this.mode == 1) {
-                ToastUtil.show(this.context, R.string.settings_update_loading_toast_newest);
+                ToastUtil.showToast(this.context, R.string.settings_update_loading_toast_newest);
             }
         } else if (this.settings == null || this.mode == 1) {
             state.offer(this.context, this.theme);

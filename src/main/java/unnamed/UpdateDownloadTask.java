@@ -31,7 +31,7 @@ final class UpdateDownloadTask extends AsyncTask<Object, Object, File> implement
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ToastUtil.show(this.context, R.string.update_notification_start);
+        ToastUtil.showToast(this.context, R.string.update_notification_start);
         execute();
     }
 
@@ -64,7 +64,7 @@ final class UpdateDownloadTask extends AsyncTask<Object, Object, File> implement
     @Override
     protected final void onPostExecute(File file) {
         if (file == null) {
-            ToastUtil.show(this.context, R.string.settings_update_downloading_toast_error_network);
+            ToastUtil.showToast(this.context, R.string.settings_update_downloading_toast_error_network);
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);

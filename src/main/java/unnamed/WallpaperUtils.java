@@ -47,7 +47,7 @@ public final class WallpaperUtils {
         String serviceName = RotationService.class.getName();
         // The service is started only when no running service has this class name.
         if (!isServiceRunning(t, serviceName)) {
-            Logger.i(TAG, "startService");
+            Logger.info(TAG, "startService");
             t.startService(intent);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 /**
  * An ImageView whose picture is placed by a matrix: fitted to the view when set, zoomed about a
- * point (up to MAX_ZOOM times the full-screen scale) and panned; settle and centerImage bring it
+ * point (up to MAX_ZOOM times the full-screen scale) and panned; centerImage brings it
  * back so that it covers the view where it is larger, and is centred where it is smaller. The
  * viewer's gallery and the home-screen preview (which shows it as the wallpaper) use it.
  * Zooms are applied at once; the duration that callers pass is not used.
@@ -32,13 +32,6 @@ public final class ZoomImageView2 extends ImageView {
         this.matrix.reset();
         zoomTo(getScaleRate(), 0, 0);
         centerImage();
-    }
-
-    /**
-     * Shows the full-size picture that replaces a smaller one; the caller zooms it afterwards.
-     */
-    public final void setImageOfDrawableToFull(Bitmap bitmap) {
-        setImageOfDrawable(bitmap);
     }
 
     /**
@@ -120,19 +113,8 @@ public final class ZoomImageView2 extends ImageView {
         zoomTo(scale, centerX, centerY);
     }
 
-    public final void animateZoom(float scale, float centerX, float centerY, float durationMs) {
-        zoomTo(scale, centerX, centerY);
-    }
-
     public final void animateZoomTo(float scale, float centerX, float centerY, float durationMs) {
         zoomTo(scale, centerX, centerY);
-        centerImage();
-    }
-
-    /**
-     * Same as centerImage, after a zoom.
-     */
-    public final void settle() {
         centerImage();
     }
 

@@ -33,14 +33,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.Part3Support.waitFor;
 
 /**
  * Adverts on free home cells: the local ones on the first run, the server's on a restart within
  * the hours and the interval the advert manager keeps.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdvertsTest {
+public class AdvertsTest extends TestSupport {
     private static final long HOUR = 60L * 60 * 1000;
     private TimeZone zone;
 
@@ -51,7 +50,6 @@ public class AdvertsTest {
 
     @Before
     public void fresh() throws Exception {
-        Part3Support.resetSingletons();
         this.zone = TimeZone.getDefault();
     }
 

@@ -15,20 +15,16 @@ import android.widget.ListView;
 
 import com.android.launcher.CustomShirtcutActivity;
 import com.android.launcher.catalogue.AppInfoMList;
-import com.baidu.launcherex.app.BaiduLauncher;
 import com.baidu.launcherin.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,16 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
  * The all-apps drawer, app groups and CnActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AllAppsTest {
+public class AllAppsTest extends TestSupport {
     private static final ComponentName CHESS = new ComponentName("com.example.chess", "com.example.chess.Main");
     private static final ComponentName NOTES = new ComponentName("com.example.notes", "com.example.notes.Main");
 
-    private ActivityController<BaiduLauncher> controller;
-    private BaiduLauncher launcher;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(AppCatalog.class, "instance", null);
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         for (ComponentName app : new ComponentName[] {CHESS, NOTES}) {
             packages.addActivityIfNotPresent(app);
@@ -59,14 +52,7 @@ public class AllAppsTest {
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
             packages.addIntentFilterForActivity(app, filter);
         }
-        this.controller = Robolectric.buildActivity(BaiduLauncher.class).setup();
-        this.launcher = this.controller.get();
-        FolderTest.settle();
-    }
-
-    @After
-    public void tearDown() {
-        this.controller.pause();
+        startLauncher();
     }
 
     @Test

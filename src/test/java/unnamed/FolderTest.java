@@ -7,7 +7,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +16,13 @@ import android.widget.TextView;
 
 import com.android.launcher.FolderIcon;
 import com.android.launcher.UserFolder;
-import com.baidu.launcherex.app.BaiduLauncher;
 import com.baidu.launcherin.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,12 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Folders on the home screen: open, start an app, rename, drop a shortcut in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FolderTest {
+public class FolderTest extends TestSupport {
     private static final ComponentName MAPS = new ComponentName("com.example.maps", "com.example.maps.Main");
     private static final ComponentName MAIL = new ComponentName("com.example.mail", "com.example.mail.Main");
 
-    private ActivityController<BaiduLauncher> controller;
-    private BaiduLauncher launcher;
     private long folderId;
     private long mailId;
 
@@ -57,14 +50,7 @@ public class FolderTest {
         this.folderId = insert(app, 2, -100, 1, "Tools", null);
         insert(app, 0, this.folderId, 0, "Maps", MAPS);
         this.mailId = insert(app, 0, -100, 3, "Mail", MAIL);
-        this.controller = Robolectric.buildActivity(BaiduLauncher.class).setup();
-        this.launcher = this.controller.get();
-        settle();
-    }
-
-    @After
-    public void tearDown() {
-        this.controller.pause();
+        startLauncher();
     }
 
     @Test
@@ -180,14 +166,5 @@ public class FolderTest {
             values.put("intent", new Intent(Intent.ACTION_MAIN).setComponent(component).toUri(0));
         }
         return ContentUris.parseId(app.getContentResolver().insert(FavoritesProvider.CONTENT_URI, values));
-    }
-
-    /** Runs the main looper while the loader threads finish. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

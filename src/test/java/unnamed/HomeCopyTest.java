@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.baidu.launcherex.app.BaiduLauncher;
 import com.baidu.launcherin.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +27,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.Part3Support.waitFor;
 
 /**
  * Copying the other home app's favorites (stubs.OtherHomeProvider: Clock and Mail on screen 0,
@@ -36,12 +34,7 @@ import static unnamed.Part3Support.waitFor;
  * and a shortcut to an app that is not installed) into the launcher's favorites.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeCopyTest {
-
-    @Before
-    public void fresh() throws Exception {
-        Part3Support.resetSingletons();
-    }
+public class HomeCopyTest extends TestSupport {
 
     /** The copied rows by title: {screen, cellX, cellY, container, _id}. */
     private static Map<String, long[]> rows(BaiduLauncher launcher) {

@@ -2,11 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -51,60 +48,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class HomeScreenTest {
+public class HomeScreenTest extends TestSupport {
     private BaiduLauncher home;
     private org.robolectric.android.controller.ActivityController<BaiduLauncher> controller;
 
     @Before
     public void setUp() throws Exception {
-        HostActivity.model = null;
-        resetDates();
         for (int i = 0; i < 3; i++) {
             installApp("com.example.app" + i, "com.example.app" + i + ".Main", "App " + i);
         }
         start();
     }
 
-    /** These singletons keep the preferences of the first app they saw; each test has its own. */
-    private static void resetDates() throws Exception {
-        for (Class<?> c : new Class<?>[] {DateCallback.class, ThemePreferences.class, ThemeDispatcher.class}) {
-            java.lang.reflect.Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
     private void start() throws InterruptedException {
         this.controller = Robolectric.buildActivity(BaiduLauncher.class).setup();
         this.home = this.controller.get();
         settle();
-    }
-
-    private static void installApp(String pkg, String activity, String label) {
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = pkg;
-        info.name = activity;
-        info.nonLocalizedLabel = label;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = info.applicationInfo;
-        pi.activities = new ActivityInfo[] {info};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = info;
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(main, ri);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(main).setComponent(new ComponentName(pkg, activity)), ri);
-    }
-
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list of the latest popup, as the menus build it. */
@@ -143,7 +102,7 @@ public class HomeScreenTest {
         java.util.Locale locale = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.CHINA);
         try {
-            resetDates();
+            resetSingletons();
             start();
             assertEquals(Guide.class.getName(), shadowOf(this.home).getNextStartedActivity().getComponent().getClassName());
         } finally {

@@ -7,17 +7,13 @@ import android.view.WindowManager;
 import android.widget.ListAdapter;
 
 import com.android.launcher.CustomShirtcutActivity;
-import com.baidu.launcherex.app.BaiduLauncher;
 import com.baidu.launcherin.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,21 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Launcher-action shortcuts: the list CREATE_SHORTCUT offers, and what a placed one does.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherActionTest {
-    private ActivityController<BaiduLauncher> controller;
-    private BaiduLauncher launcher;
+public class LauncherActionTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(AppCatalog.class, "instance", null);
-        this.controller = Robolectric.buildActivity(BaiduLauncher.class).setup();
-        this.launcher = this.controller.get();
-        FolderTest.settle();
-    }
-
-    @After
-    public void tearDown() {
-        this.controller.pause();
+        startLauncher();
     }
 
     @Test

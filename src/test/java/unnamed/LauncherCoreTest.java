@@ -7,9 +7,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -45,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class LauncherCoreTest {
+public class LauncherCoreTest extends TestSupport {
 
     /** The launcher's base with the three hooks BaiduLauncher fills, recorded. */
     public static final class Home extends HostActivity {
@@ -74,28 +71,7 @@ public class LauncherCoreTest {
     @Before
     public void setUp() {
         this.app = RuntimeEnvironment.getApplication();
-        HostActivity.model = null;
         installApp("com.example.mail", "com.example.mail.Inbox", "Mail");
-    }
-
-    private void installApp(String pkg, String activity, String label) {
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = pkg;
-        info.name = activity;
-        info.nonLocalizedLabel = label;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.exported = true;
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = info.applicationInfo;
-        pi.activities = new ActivityInfo[] {info};
-        shadowOf(this.app.getPackageManager()).installPackage(pi);
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(new ComponentName(pkg, activity));
-        android.content.pm.ResolveInfo ri = new android.content.pm.ResolveInfo();
-        ri.activityInfo = info;
-        shadowOf(this.app.getPackageManager()).addResolveInfoForIntent(main, ri);
-        shadowOf(this.app.getPackageManager()).addResolveInfoForIntent(new Intent(main).setPackage(null), ri);
     }
 
     private static Intent appIntent(String pkg, String activity) {
@@ -106,17 +82,8 @@ public class LauncherCoreTest {
 
     private Home start() throws InterruptedException {
         this.controller = Robolectric.buildActivity(Home.class).setup();
-        settle(this.controller.get());
+        settle();
         return this.controller.get();
-    }
-
-    /** Lets the loader thread post its binding and runs it. */
-    static void settle(Home home) throws InterruptedException {
-        for (int i = 0; i < 50 && home.isBusy(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private long insert(String title, String intent, int type, int screen, int x, int y, long container) {
@@ -311,7 +278,7 @@ public class LauncherCoreTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        settle(home);
+        settle();
         assertEquals(3, home.workspace.getChildCount());
         assertEquals(0, rows("title='a'"));
         assertEquals("the item of screen 2 moved to screen 1", 1, rows("title='c' and screen=1"));

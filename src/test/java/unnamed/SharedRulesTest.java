@@ -16,11 +16,10 @@ import static org.junit.Assert.fail;
 
 /** The shared rules the report pings, the update check and the server calls rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class SharedRulesTest {
+public class SharedRulesTest extends TestSupport {
 
     @Test
     public void firstRunHoldsOncePerInstallAndAgainAfterAnUpgrade() throws Exception {
-        Part3Support.resetSingletons();
         Context app = RuntimeEnvironment.getApplication();
         DateCallback dates = DateCallback.getInstance(app);
         assertEquals(0, dates.readStoredSetting());

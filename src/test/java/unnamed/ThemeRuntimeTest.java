@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import stubs.StubServer;
@@ -35,26 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
  * The theme runtime (dispatcher, loader) and the rules of the online list's item states.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ThemeRuntimeTest {
+public class ThemeRuntimeTest extends TestSupport {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        resetSingletons();
         ThemePackages.install(app, new File("stubs/data/themes/1002.apk"));
-    }
-
-    /** The theme singletons outlive a test's application: start each test without them. */
-    static void resetSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[] {ThemeDispatcher.class, ThemePreferences.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        if (ThemeManager.hasInstance()) {
-            ThemeManager.getInstance().release();
-        }
     }
 
     @Test
@@ -125,9 +111,9 @@ public class ThemeRuntimeTest {
         new File(ApiHosts.apkDir + "1003.apk").createNewFile();
         Handler handler = new Handler(Looper.getMainLooper());
         manager.loadThemes(true, handler);
-        ThemeStoreTest.waitFor(() -> !manager.loading);
+        waitFor(() -> !manager.loading);
         manager.loadThemes(false, handler);
-        ThemeStoreTest.waitFor(() -> !manager.loading);
+        waitFor(() -> !manager.loading);
         assertEquals(30, manager.onlineThemes.items.size());
         assertEquals(1, manager.onlineThemes.getItem(1).getState());
         assertEquals(5, manager.onlineThemes.getItem(2).getState());

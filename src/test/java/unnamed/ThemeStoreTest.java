@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import stubs.StubServer;
 import stubs.ThemePackages;
@@ -42,14 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
  * and failure, and the online detail's download, install and use.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ThemeStoreTest {
+public class ThemeStoreTest extends TestSupport {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         StubServer.start();
-        ThemeRuntimeTest.resetSingletons();
         ThemePackages.install(app, new File("stubs/data/themes/1002.apk"));
     }
 
@@ -144,7 +142,8 @@ public class ThemeStoreTest {
         StubServer.stop();
         ThemeManager.getInstance().loadThemes(false, online.handler);
         waitFor(() -> online.isLoading);
-        assertEquals(app.getString(R.string.app_network_loadfailed), ShadowToast.getTextOfLatestToast());
+        // the thumbnails' own failure toasts may come after it
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.app_network_loadfailed)));
         assertEquals(android.view.View.GONE, fail.getVisibility());
     }
 
@@ -213,17 +212,5 @@ public class ThemeStoreTest {
 
     private static String title(GridView grid, int position) {
         return ((TextView) cell(grid, position).findViewById(R.id.theme_title)).getText().toString();
-    }
-
-    /** Runs the main looper while the app's worker threads finish, up to ten seconds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 }

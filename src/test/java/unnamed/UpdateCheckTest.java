@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.android.launcher.MyLauncherSettings;
 import com.baidu.launcherin.R;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import stubs.StubServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static unnamed.Part3Support.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,16 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
  * newer build is offered, downloaded to ApiHosts.apkDir and handed to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateCheckTest {
+public class UpdateCheckTest extends TestSupport {
 
     @BeforeClass
     public static void server() throws Exception {
         StubServer.start();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        Part3Support.resetSingletons();
     }
 
     @Test

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class WallpaperDownloadsTest {
+public class WallpaperDownloadsTest extends TestSupport {
     Context context;
 
     @Before
@@ -130,20 +130,20 @@ public class WallpaperDownloadsTest {
     }
 
     @Test
-    public void emptyDownloadsOfferDiscover() {
+    public void emptyDownloadsOfferDiscover() throws Exception {
         MainActivity activity = WallpaperMainTest.start(new Intent().putExtra("SHOWWALLPAPER", true));
         View button = activity.getCurrentFragment().getView().findViewById(R.id.discover);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        WallpaperMainTest.settle(() -> "tag_discover".equals(activity.getCurrentFragment().getTag()));
+        waitFor(() -> "tag_discover".equals(activity.getCurrentFragment().getTag()));
     }
 
     /** Runs the one-key service once, as the activity starts it, and gives the kept index. */
-    int oneKey() {
+    int oneKey() throws Exception {
         ServiceController<OneKeySetWallPaperService> service = Robolectric.buildService(OneKeySetWallPaperService.class).create();
         service.startCommand(0, 1);
         int before = prefsIndex();
-        WallpaperViewerTest.settle(() -> prefsIndex() != before || ShadowToast.shownToastCount() > 0);
+        waitFor(() -> prefsIndex() != before || ShadowToast.shownToastCount() > 0);
         service.destroy();
         return prefsIndex();
     }
@@ -170,7 +170,7 @@ public class WallpaperDownloadsTest {
     }
 
     @Test
-    public void oneKeyWithoutEnoughWallpapersToasts() {
+    public void oneKeyWithoutEnoughWallpapersToasts() throws Exception {
         // Only the default theme's wallpaper: fewer than two.
         oneKey();
         assertEquals(-1, prefsIndex());
@@ -179,7 +179,7 @@ public class WallpaperDownloadsTest {
 
     /** Starts the rotation service with the given settings file and gives the interval it logged. */
     ServiceController<RotationService> rotate(String config) {
-        File file = new File(StorageUtil.getBaseDir(context) + context.getString(R.string.more_config_path));
+        File file = new File(StorageUtil.getAppDir(context) + context.getString(R.string.more_config_path));
         file.getParentFile().mkdirs();
         StorageUtil.writeFile(config, file);
         ShadowLog.clear();
@@ -211,8 +211,8 @@ public class WallpaperDownloadsTest {
     public void rotationSetsTheNextDownloadEachPeriodAndResumesAfterIt() throws Exception {
         download(3);
         ServiceController<RotationService> service = rotate("1_1秒");
-        File saved = StorageUtil.getFile(context, context.getString(R.string.autoset_config_path));
-        WallpaperViewerTest.settle(() -> saved.exists() && "wp01".equals(read(saved)));
+        File saved = StorageUtil.getStorageFile(context, context.getString(R.string.autoset_config_path));
+        waitFor(() -> saved.exists() && "wp01".equals(read(saved)));
         assertWallpaper("wp01");
         service.destroy();
 

@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
 
@@ -36,13 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class WallpaperMainTest {
+public class WallpaperMainTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
         StubServer.start();
         StubServer.requests.clear();
-        AdvertManager2.instanceRef = null;
     }
 
     @After
@@ -52,25 +49,11 @@ public class WallpaperMainTest {
 
     static ActivityController<MainActivity> controller;
 
-    static MainActivity start(Intent intent) {
+    static MainActivity start(Intent intent) throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity activity = controller.get();
-        settle(() -> activity.getCurrentFragment() != null);
+        waitFor(() -> activity.getCurrentFragment() != null);
         return activity;
-    }
-
-    /** Runs the main looper until the condition holds (background loads post back to it). */
-    static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 
     static boolean requested(String part) {
@@ -85,24 +68,24 @@ public class WallpaperMainTest {
     }
 
     @Test
-    public void discoverOpensFirstAndPagesToTheEnd() {
+    public void discoverOpensFirstAndPagesToTheEnd() throws Exception {
         MainActivity activity = start(new Intent());
         RecommendFragment discover = (RecommendFragment) activity.getCurrentFragment();
         assertEquals("tag_discover", discover.getTag());
         assertEquals(1, activity.getTabBar().getFocusedButtonIndex());
-        settle(() -> discover.items.size() == 18);
+        waitFor(() -> discover.items.size() == 18);
         assertTrue(requested("reqtype=recommend&channelid=1&startid=0"));
 
         // The footer button asks for the next page; the stub holds 30 recommended wallpapers.
         ((Button) discover.footerView.findViewById(R.id.buttonLoadmore)).performClick();
-        settle(() -> discover.items.size() == 30);
+        waitFor(() -> discover.items.size() == 30);
         assertTrue(requested("startid=18"));
         assertTrue(discover.getLoader(0).isDone());
         assertEquals(10, discover.adapter.getCount());
     }
 
     @Test
-    public void tabBarSwitchesTabsAndHomeTilesOpenCategories() {
+    public void tabBarSwitchesTabsAndHomeTilesOpenCategories() throws Exception {
         MainActivity activity = start(new Intent());
         LinearLayout[] tabs = activity.getTabBar().tabButtons;
 
@@ -113,7 +96,7 @@ public class WallpaperMainTest {
         LinearLayout tiles = (LinearLayout) home.getView().findViewById(R.id.classfi_view);
         assertEquals(7, tiles.getChildCount());
         // The cover feed replaces the built-in tiles; the promotion banner needs the adv_show asset.
-        settle(() -> home.bannerManager.isLoaded() && ((TextView) ((LinearLayout) home.getView()
+        waitFor(() -> home.bannerManager.isLoaded() && ((TextView) ((LinearLayout) home.getView()
                 .findViewById(R.id.classfi_view)).getChildAt(0).findViewById(R.id.des1)).getText().toString().equals("Beauty"));
         assertEquals(3, home.bannerManager.bannerCount);
         assertEquals(View.VISIBLE, tiles.getChildAt(0).findViewById(R.id.hot1).getVisibility());
@@ -130,7 +113,7 @@ public class WallpaperMainTest {
         tiles.getChildAt(1).findViewById(R.id.right).performClick();
         RecommendFragment list = (RecommendFragment) activity.getCurrentFragment();
         assertEquals(1, list.dataSource);
-        settle(() -> list.items.size() > 0);
+        waitFor(() -> list.items.size() > 0);
         assertTrue(requested("tag=4&reqtype=latest"));
         assertEquals("Love", activity.getTitleBar().getTitle());
 
@@ -144,7 +127,7 @@ public class WallpaperMainTest {
     }
 
     @Test
-    public void showWallpaperOpensDownloadedAndSearchKeyOpensDiscover() {
+    public void showWallpaperOpensDownloadedAndSearchKeyOpensDiscover() throws Exception {
         MainActivity activity = start(new Intent().putExtra("SHOWWALLPAPER", true));
         assertEquals("tag_downloaded", activity.getCurrentFragment().getTag());
         assertEquals(2, activity.getTabBar().getFocusedButtonIndex());
@@ -155,12 +138,12 @@ public class WallpaperMainTest {
     }
 
     @Test
-    public void failViewShowsWithoutTheServerAndRetryLoads() {
+    public void failViewShowsWithoutTheServerAndRetryLoads() throws Exception {
         StubServer.stop();
         MainActivity activity = start(new Intent());
         RecommendFragment discover = (RecommendFragment) activity.getCurrentFragment();
         View root = discover.getView();
-        settle(() -> root.findViewById(R.id.buttonRefresh).getVisibility() == View.VISIBLE);
+        waitFor(() -> root.findViewById(R.id.buttonRefresh).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, root.findViewById(R.id.textViewloadfailed).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.buttonSetNetwork).getVisibility());
 
@@ -170,15 +153,15 @@ public class WallpaperMainTest {
             throw new AssertionError(e);
         }
         root.findViewById(R.id.buttonRefresh).performClick();
-        settle(() -> discover.items.size() == 18);
+        waitFor(() -> discover.items.size() == 18);
         assertEquals(View.GONE, root.findViewById(R.id.buttonRefresh).getVisibility());
     }
 
     @Test
-    public void thumbnailTapOpensTheViewerAtItsPosition() {
+    public void thumbnailTapOpensTheViewerAtItsPosition() throws Exception {
         MainActivity activity = start(new Intent());
         RecommendFragment discover = (RecommendFragment) activity.getCurrentFragment();
-        settle(() -> discover.items.size() == 18);
+        waitFor(() -> discover.items.size() == 18);
 
         // A touch in the middle column of row 1 picks item 4.
         float x = DeviceInfo.getColumnWidth() * 1.5f;

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the stored lists and the Wi-Fi prefetch.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperRulesTest {
+public class WallpaperRulesTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
@@ -42,15 +42,6 @@ public class WallpaperRulesTest {
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 
     @Test
@@ -85,12 +76,12 @@ public class WallpaperRulesTest {
         };
         ImageDataManager manager = ImageDataManager.getInstance(1);
         manager.request(true, 0, "", 1, handler, 0);
-        await(() -> messages.size() == 1);
+        waitFor(() -> messages.size() == 1);
         assertEquals(18, manager.getList().size());
         assertFalse(manager.isDone());
 
         manager.request(false, 0, null, 0, handler, 1);
-        await(() -> messages.size() == 2);
+        waitFor(() -> messages.size() == 2);
         assertEquals(Integer.valueOf(2), messages.get(1));
         assertEquals(20, manager.getList().size());
         assertTrue(manager.isDone());
@@ -99,7 +90,7 @@ public class WallpaperRulesTest {
         // Once done, a further load-more only closes the popup (4) and asks the server nothing.
         int before = StubServer.requests.size();
         manager.request(false, 0, null, 0, handler, 1);
-        await(() -> messages.size() == 3);
+        waitFor(() -> messages.size() == 3);
         assertEquals(Integer.valueOf(4), messages.get(2));
         assertEquals(before, StubServer.requests.size());
     }
@@ -169,7 +160,7 @@ public class WallpaperRulesTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
 
         WallpaperPrefetcher.getInstance().prefetch(new int[] {3});
-        await(() -> StorageUtil.getWallpaperFile("wp03").exists() && StorageUtil.getWallpaperFile("wp02").exists());
+        waitFor(() -> StorageUtil.getWallpaperFile("wp03").exists() && StorageUtil.getWallpaperFile("wp02").exists());
         assertTrue(StubServer.requests.toString().contains("reqno=36"));
 
         StubServer.stop();

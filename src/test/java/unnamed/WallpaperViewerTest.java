@@ -36,9 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
 
@@ -54,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class WallpaperViewerTest {
+public class WallpaperViewerTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +66,7 @@ public class WallpaperViewerTest {
         Context context = RuntimeEnvironment.getApplication();
         for (int id : new int[] {R.string.download_thum_save_path, R.string.download_large_save_path,
                 R.string.download_source_save_path}) {
-            File[] files = StorageUtil.getFile(context, context.getString(id) + "x").getParentFile().listFiles();
+            File[] files = StorageUtil.getStorageFile(context, context.getString(id) + "x").getParentFile().listFiles();
             for (int i = 0; files != null && i < files.length; i++) {
                 files[i].delete();
             }
@@ -78,20 +76,6 @@ public class WallpaperViewerTest {
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    /** Runs the main looper until the condition holds (downloads post back to it). */
-    static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 
     /** The first three recommended wallpapers of the stub, as the discover grid lists them. */
@@ -128,16 +112,16 @@ public class WallpaperViewerTest {
     }
 
     @Test
-    public void viewerShowsHidesItsBarsSwipesAndZooms() {
+    public void viewerShowsHidesItsBarsSwipesAndZooms() throws Exception {
         LargePiclActivity activity = openRecommended(0);
-        settle(() -> loaded(activity));
+        waitFor(() -> loaded(activity));
 
         // A tap shows the bars; the timer's task hides them after 5 s.
         LargePicGestureListener gestures = new LargePicGestureListener(activity.gallery, (byte) 0);
         gestures.onSingleTapUp(null);
         assertTrue(activity.barVisible);
         new AutoHideTask(activity).run();
-        settle(() -> !activity.barVisible);
+        waitFor(() -> !activity.barVisible);
         assertTrue(activity.wallpaperSetVisible);
 
         // A swipe to the left goes to the next picture, which is loaded in turn. The gallery's
@@ -149,9 +133,9 @@ public class WallpaperViewerTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             activity.gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, xs[i], 300, 0));
         }
-        settle(() -> activity.position == 1 && loaded(activity));
+        waitFor(() -> activity.position == 1 && loaded(activity));
         // Near the end of the list the next page is fetched and added to the gallery.
-        settle(() -> activity.gallery.getAdapter().getCount() > 3);
+        waitFor(() -> activity.gallery.getAdapter().getCount() > 3);
 
         // Double tap zooms to full screen and back.
         ZoomImageView2 view = (ZoomImageView2) activity.gallery.getSelectedView();
@@ -164,16 +148,16 @@ public class WallpaperViewerTest {
     @Test
     public void downloadKeepsFileAndRecordThenSetsWallpaperAndShares() throws Exception {
         LargePiclActivity activity = openRecommended(0);
-        settle(() -> loaded(activity));
+        waitFor(() -> loaded(activity));
 
         activity.findViewById(R.id.down).performClick();
-        settle(() -> new ImageFileService(activity).database.hasRecord("wp01"));
+        waitFor(() -> new ImageFileService(activity).database.hasRecord("wp01"));
         assertTrue(ServerConfig.getLargeFile("wp01").exists());
         // The record round trip: what the viewer writes is what the other readers look up.
         DownloadItem record = new ImageFileService(activity).database.queryAll().get(0);
         assertEquals("wp01", record.largeUid);
         assertEquals("http://www.wallpaper.example/set/1", record.url);
-        assertEquals(ServerConfig.getLargeFile("wp01"), StorageUtil.getFile(activity, record.largePath + record.largeUid));
+        assertEquals(ServerConfig.getLargeFile("wp01"), StorageUtil.getStorageFile(activity, record.largePath + record.largeUid));
         assertEquals("wp01", record.thumUid);
         assertEquals("wp01", record.sourceUid);
         assertNotNull(record.thumPath);
@@ -234,14 +218,14 @@ public class WallpaperViewerTest {
     }
 
     @Test
-    public void previewShowsThePictureBehindTwoHomePages() {
+    public void previewShowsThePictureBehindTwoHomePages() throws Exception {
         LargePiclActivity viewer = openRecommended(0);
         viewer.findViewById(R.id.Preview).performClick();
         Intent intent = shadowOf(viewer).getNextStartedActivity();
         assertEquals(LargePicPreActivity.class.getName(), intent.getComponent().getClassName());
 
         LargePicPreActivity preview = Robolectric.buildActivity(LargePicPreActivity.class, intent).setup().get();
-        settle(() -> preview.picView.bitmap != null);
+        waitFor(() -> preview.picView.bitmap != null);
         assertEquals(80, preview.picView.bitmap.getHeight());
         View pages = preview.findViewById(R.id.ScrollLayout1);
         assertEquals(2, ((android.view.ViewGroup) pages).getChildCount());

@@ -144,7 +144,7 @@ public class MyLauncherSettings extends PreferenceActivity implements
 		int layoutId = R.layout.set_default_launcher_dialog;
 		int msgId;
 		int imgId;
-		if (AdapterUtil.isDefaultHome(context)) {
+		if (AdapterUtil.isDefaultLauncher(context)) {
 			msgId = R.string.clear_default_launcher_dialog_setting_default_body;
 			imgId = "zh".equals(lang) ? R.drawable.clear_default_launcher
 					: R.drawable.clear_default_launcher_english;

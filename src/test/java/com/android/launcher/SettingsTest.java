@@ -31,7 +31,6 @@ import com.baidu.theme.ThemeMainActivity;
 import com.baidu.wallpaper.ui.home.OneKeySetWallPaperActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +49,7 @@ import java.util.Locale;
 
 import stubs.StubServer;
 import unnamed.BuildInfo;
-import unnamed.DateCallback;
+import unnamed.TestSupport;
 import unnamed.ThemeDispatcher;
 import unnamed.ThemePreferences;
 
@@ -65,17 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
  * entry points, each run as the UI runs it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    /** These singletons keep the first application they saw; each test has a new one. */
-    @Before
-    public void newSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[] {ThemePreferences.class, DateCallback.class, ThemeDispatcher.class}) {
-            java.lang.reflect.Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
+public class SettingsTest extends TestSupport {
 
     @After
     public void resetLocale() {
@@ -271,9 +260,7 @@ public class SettingsTest {
         assertTrue(manager.findViewById(R.id.wallpaper).isSelected());
         // the badge was cleared by this open
         assertFalse(ThemeDispatcher.getInstance(app).clearDecorFlag());
-        for (int i = 0; i < 40 && !pinged("/launcherserver/stat.php", "action=0"); i++) {
-            Thread.sleep(50);
-        }
+        waitFor(() -> pinged("/launcherserver/stat.php", "action=0"));
         assertTrue(pinged("/launcherserver/stat.php", "action=0"));
         manager.findViewById(R.id.theme).performClick();
         assertEquals("0", tabs.getCurrentTabTag());

@@ -257,7 +257,7 @@ public final class BaiduLauncher extends HostActivity {
         if (AdapterUtil.isDefaultLauncher(this)) {
             if (this.defaultLauncherPending) {
                 setDefaultPending(false);
-                ToastUtil.show(this, R.string.set_default_launcher_success);
+                ToastUtil.showToast(this, R.string.set_default_launcher_success);
             }
             if (!instance.isDefaultLauncher()) {
                 new Thread(new DefaultLauncherReportTask(this, this, BuildInfo.versionCode, Locale.getDefault().getLanguage(), instance)).start();
@@ -265,7 +265,7 @@ public final class BaiduLauncher extends HostActivity {
         } else {
             if (this.defaultLauncherPending) {
                 setDefaultPending(false);
-                ToastUtil.show(this, R.string.set_default_launcher_failed);
+                ToastUtil.showToast(this, R.string.set_default_launcher_failed);
             }
             if (instance.isDefaultLauncher()) {
                 // Reset so that becoming the default again is reported again.

@@ -74,7 +74,7 @@ public class ThemeWallpaperManager extends TabActivity implements TabHost.OnTabC
 
         ThemeDispatcher themeDispatcher = ThemeDispatcher.getInstance(this);
         if (themeDispatcher.clearDecorFlag()) {
-            ToastUtil.runInBackground(new LauncherRefreshTask(this));
+            ToastUtil.post(new LauncherRefreshTask(this));
         }
         LauncherApp app = LauncherApp.getInstance();
         app.loadStoredSettings();

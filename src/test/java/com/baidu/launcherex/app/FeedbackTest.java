@@ -24,6 +24,7 @@ import java.util.Map;
 
 import stubs.SettingsEndpoints;
 import stubs.StubServer;
+import unnamed.TestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * failure messages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
+public class FeedbackTest extends TestSupport {
 
     private static FeedbackActivity open() {
         return Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -43,15 +44,6 @@ public class FeedbackTest {
 
     private static Button submit(FeedbackActivity activity) {
         return FeedbackActivity.getTitleBar(activity).getConfimButton();
-    }
-
-    /** Runs the main looper until the submit task has come back (the progress hides). */
-    private static void awaitSubmit(FeedbackActivity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && FeedbackActivity.getProgressBar(activity).isShown(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -64,7 +56,7 @@ public class FeedbackTest {
         assertTrue(submit(activity).isEnabled());
         int before = SettingsEndpoints.feedback.size();
         submit(activity).performClick();
-        awaitSubmit(activity);
+        waitFor(() -> !FeedbackActivity.getProgressBar(activity).isShown());
         assertEquals(before + 1, SettingsEndpoints.feedback.size());
         Map<String, String> posted = SettingsEndpoints.feedback.get(before);
         assertEquals("launcherin", posted.get("appname"));
@@ -116,7 +108,7 @@ public class FeedbackTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         submit(activity).performClick();
-        awaitSubmit(activity);
+        waitFor(() -> !FeedbackActivity.getProgressBar(activity).isShown());
         assertEquals(app.getString(R.string.settings_feedback_network_error), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
@@ -124,7 +116,7 @@ public class FeedbackTest {
         StubServer.stop();
         try {
             submit(activity).performClick();
-            awaitSubmit(activity);
+            waitFor(() -> !FeedbackActivity.getProgressBar(activity).isShown());
             assertEquals(app.getString(R.string.settings_feedback_submit_fail), ShadowToast.getTextOfLatestToast());
         } finally {
             StubServer.start();

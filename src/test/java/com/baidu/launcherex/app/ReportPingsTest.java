@@ -18,22 +18,19 @@ import stubs.LauncherEndpoints;
 import stubs.StubServer;
 import unnamed.BuildInfo;
 import unnamed.DateCallback;
-import unnamed.Part3Support;
+import unnamed.TestSupport;
 import unnamed.ThemePreferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static unnamed.Part3Support.settle;
-import static unnamed.Part3Support.waitFor;
 
 /**
  * The report pings the home screen sends to stat.php, and the dates that keep a second one from
  * going out the same day.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReportPingsTest {
+public class ReportPingsTest extends TestSupport {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     @BeforeClass
@@ -43,7 +40,6 @@ public class ReportPingsTest {
 
     @Before
     public void fresh() throws Exception {
-        Part3Support.resetSingletons();
         LauncherEndpoints.pings.clear();
     }
 
@@ -101,13 +97,13 @@ public class ReportPingsTest {
         // The first run's sync has had its answer.
         settle();
 
-        dates.setLastSyncFailure(new Date(System.currentTimeMillis() - DAY));
+        dates.setPendingSyncDate(new Date(System.currentTimeMillis() - DAY));
         launcher.pause().resume();
         settle();
         assertEquals(1, pings("action", "0").size());
         assertNull(dates.getPendingSyncDate());
 
-        dates.setLastSyncFailure(new Date());
+        dates.setPendingSyncDate(new Date());
         launcher.pause().resume();
         waitFor(() -> pings("action", "0").size() == 2 && dates.getPendingSyncDate() == null);
     }

@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -42,13 +41,14 @@ import java.util.TimeZone;
 import unnamed.BaseWidgetLayout;
 import unnamed.CellInfo;
 import unnamed.MemoryMonitor;
+import unnamed.TestSupport;
 
 /**
  * The launcher's own widgets, placed on the home screen through addCustomWidget, driven by the
  * broadcasts their clicks send and kept in step with the providers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WidgetLocalTest {
+public class WidgetLocalTest extends TestSupport {
     private Application app;
     private ActivityController<BaiduLauncher> controller;
     private BaiduLauncher launcher;
@@ -61,11 +61,6 @@ public class WidgetLocalTest {
         this.zone = TimeZone.getDefault();
         Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
         this.app = RuntimeEnvironment.getApplication();
-        // The monitor is a process-wide singleton: let it take this test's launcher.
-        MemoryMonitor.getInstance().stop();
-        Field context = MemoryMonitor.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(MemoryMonitor.getInstance(), null);
         this.controller = Robolectric.buildActivity(BaiduLauncher.class).setup();
         this.launcher = this.controller.get();
         idle();

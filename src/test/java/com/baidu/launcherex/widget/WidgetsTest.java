@@ -37,12 +37,13 @@ import java.util.TimeZone;
 import unnamed.BrightnessMode;
 import unnamed.ChineseCalendar;
 import unnamed.SystemToggles;
+import unnamed.TestSupport;
 
 /**
  * The widgets as AppWidgets, hosted by Robolectric's AppWidgetManager, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WidgetsTest {
+public class WidgetsTest extends TestSupport {
     private Application app;
     private ShadowAppWidgetManager widgets;
     private Locale locale;

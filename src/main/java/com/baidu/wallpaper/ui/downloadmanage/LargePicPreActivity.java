@@ -22,7 +22,6 @@ import unnamed.FirstPreviewCallback;
 import unnamed.ImageItem;
 import unnamed.ImageLoader3;
 import unnamed.PageListener;
-import unnamed.SecondPreviewCallback;
 import unnamed.StorageUtil;
 import unnamed.ZoomImageView2;
 
@@ -68,7 +67,7 @@ public class LargePicPreActivity extends BaseActivity implements
             if(secondpreiew_url != null){
             	ImageLoader3
 				.getInstance()
-				.loadItemImage(3, this, imageItem, picView, new SecondPreviewCallback(LargePicPreActivity.this));
+				.loadItemImage(3, this, imageItem, picView, new FirstPreviewCallback(LargePicPreActivity.this));
             }           
 			// The scroll view must have the background image before any scrollToPage call, which
 			// uses it without a null check.
@@ -82,7 +81,7 @@ public class LargePicPreActivity extends BaseActivity implements
 			container.addView(picView);
 			DownloadItem downloadItem = (DownloadItem) bundle1
 					.getSerializable("Images");
-			File fileForBoot = StorageUtil.getFile(this, downloadItem.largePath + downloadItem.largeUid);
+			File fileForBoot = StorageUtil.getStorageFile(this, downloadItem.largePath + downloadItem.largeUid);
 			// When the file is missing, the user is told and the original (source folder) is shown
 			// instead. If that decode fails, bit stays null and null is handed to the view.
 			if (!fileForBoot.exists()) {

@@ -218,19 +218,19 @@ public class LargePicGallery extends Gallery {
 		if (selectedView instanceof ZoomImageView2) {
 			currentImage = (ZoomImageView2) selectedView;
 			if (mode == LargePiclActivity.PORTRAIT_MODE) {
-				currentImage.animateZoom(
+				currentImage.zoomTo(
 						currentImage.getFullWithScreenScaleRate(),
 						LargePiclActivity.screenWidth / 2, 
 						LargePiclActivity.screenHeight / 2,
 						400.0F);
-				currentImage.settle();
+				currentImage.centerImage();
 			} else {
-				currentImage.animateZoom(
+				currentImage.zoomTo(
 						currentImage.getFullScreenScaleRate(),
 						LargePiclActivity.screenWidth / 2,
 						LargePiclActivity.screenHeight / 2, 
 						400.0F);
-				currentImage.settle();
+				currentImage.centerImage();
 			}
 		}
 	}
@@ -251,15 +251,15 @@ public class LargePicGallery extends Gallery {
 				if (currentImage.getScale() < currentImage.getScaleRate()) {
 					if (LargePiclActivity.currentMode == LargePiclActivity.PORTRAIT_MODE)
 					{
-						currentImage.animateZoom(currentImage.getScaleRate(),
+						currentImage.zoomTo(currentImage.getScaleRate(),
 								LargePiclActivity.screenWidth / 2, LargePiclActivity.screenHeight / 2, 200f);
-						currentImage.settle();
+						currentImage.centerImage();
 					} 
 					else
 					{
-						currentImage.animateZoom(currentImage.getFullScreenScaleRate(),
+						currentImage.zoomTo(currentImage.getFullScreenScaleRate(),
 								LargePiclActivity.screenWidth / 2, LargePiclActivity.screenHeight / 2, 200f);
-						currentImage.settle();
+						currentImage.centerImage();
 					}
 				} 
 				else // currentImage.getScale() >= currentImage.getScaleRate()

@@ -907,7 +907,7 @@ public class LargePiclActivity extends BaseActivity {
     }
 
     public final void deleteCurrent() {
-        imageFileService.deleteRecord(((DownloadItem) managerList.get(position)).largeUid);
+        imageFileService.database.deleteRecord(((DownloadItem) managerList.get(position)).largeUid);
         ServerConfig.deleteFiles(this, ((DownloadItem) managerList.get(position)).largeUid);
         // When the deleted item is the last one and also the only one (size 1, position 0), the
         // activity finishes and the list is left as is. Otherwise the entry is removed and
