@@ -1,19 +1,20 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.preference.Preference;
 
-import com.android.launcher.MyLauncherHelpAndAboutSettings;
 import com.baidu.launcherex.app.AboutActivity;
 
 /**
- * Help and about: opens the about screen.
+ * Help and about, and the settings' About entry (languages other than Chinese): opens the about
+ * screen.
  */
 public final class AboutClickListener implements Preference.OnPreferenceClickListener {
 
-    final MyLauncherHelpAndAboutSettings activity;
+    final Activity activity;
 
-    public AboutClickListener(MyLauncherHelpAndAboutSettings activity) {
+    public AboutClickListener(Activity activity) {
         this.activity = activity;
     }
 

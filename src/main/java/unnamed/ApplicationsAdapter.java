@@ -60,10 +60,6 @@ public final class ApplicationsAdapter extends ArrayAdapter<AppItem> {
         notifyDataSetChanged();
     }
 
-    public final CatalogStore getCatalog() {
-        return this.catalog;
-    }
-
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         return bindItem(getItem(position), convertView, parent);

@@ -45,7 +45,7 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
                 bundle.putInt("FROM_TRACE_ID", this.fragment.getLayoutId());
                 BaseFragment current = (BaseFragment) this.fragment.getMainActivity().getCurrentFragment();
                 Intent intent = new Intent();
-                intent.setClass(this.fragment.getHostActivity(), LargePiclActivity.class);
+                intent.setClass(this.fragment.getActivity(), LargePiclActivity.class);
                 intent.putExtras(bundle);
                 this.fragment.startActivity(intent);
                 EventRecord record = new EventRecord(0x4B2);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -99,14 +98,6 @@ public abstract class BaseFragment extends Fragment {
 
 	protected final MainActivity getMainActivity() {
 		return (MainActivity) ToastUtil.castTo(getActivity(), MainActivity.class);
-	}
-
-	final Activity getHostActivity() {
-		return getActivity();
-	}
-
-	final Resources getHostResources() {
-		return getResources();
 	}
 
 }

@@ -33,6 +33,6 @@ final class CategoryClickListener implements View.OnClickListener {
             EventReporter.report(new EventRecord(0x4B1).setFromTraceId(current.getLayoutId()));
         }
 
-        this.fragment.getMainActivity().openListPage(bundle);
+        this.fragment.getMainActivity().showDiscoverTab(bundle);
     }
 }

@@ -22,7 +22,7 @@ final class CategoryRightClickListener implements View.OnClickListener {
         // Right tiles take even type ids: row 1 gives 2, and row 7 gives 14.
         bundle.putInt("type", (this.page - 1) * 2 + 2);
         // The title index must agree with fillDefaultCategories: (row-1)*2+1.
-        bundle.putString("title", this.fragment.getHostResources().getString(fragment.categoryNameRes[(this.page - 1) * 2 + 1]));
+        bundle.putString("title", this.fragment.getResources().getString(fragment.categoryNameRes[(this.page - 1) * 2 + 1]));
         bundle.putInt("dataSource", 1);
         bundle.putBoolean("notRetrived", true);
         bundle.putBoolean("needBack", true);
@@ -33,6 +33,6 @@ final class CategoryRightClickListener implements View.OnClickListener {
             EventReporter.report(new EventRecord(0x4B1).setFromTraceId(current.getLayoutId()));
         }
 
-        this.fragment.getMainActivity().openListPage(bundle);
+        this.fragment.getMainActivity().showDiscoverTab(bundle);
     }
 }

@@ -12,7 +12,7 @@ final class DiscoverClickListener implements View.OnClickListener {
 	}	
 	@Override
 	public final void onClick(View v) {
-		owner.getMainActivity().switchTab(1);
+		owner.getMainActivity().selectTab(1);
 	}
 
 }

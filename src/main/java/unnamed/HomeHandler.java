@@ -22,7 +22,7 @@ final class HomeHandler extends Handler {
         if (message.what == 1001) {
             if (!fragment.bannerManager.isLoaded()) {
                 if (!fragment.bannerManager.isLoading()) {
-                    fragment.bannerManager.loadAdverts(fragment.handler, fragment.getHostActivity());
+                    fragment.bannerManager.loadAdverts(fragment.handler, fragment.getActivity());
                     return;
                 } else {
                     fragment.requestBanners();

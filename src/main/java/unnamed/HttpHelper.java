@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,13 +42,9 @@ public final class HttpHelper {
                 os.close();
             }
             final InputStream in = conn.getInputStream();
-            final ByteArrayOutputStream out = new ByteArrayOutputStream();
-            final byte[] buf = new byte[1024];
-            for (int len; (len = in.read(buf)) >= 0;) {
-                out.write(buf, 0, len);
-            }
+            final String text = StreamUtils.readStream(in);
             in.close();
-            return out.toString("UTF-8");
+            return text;
         } finally {
             conn.disconnect();
         }

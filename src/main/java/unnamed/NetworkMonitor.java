@@ -48,7 +48,6 @@ public final class NetworkMonitor {
     }
 
     public final boolean isConnected() {
-        NetworkInfo info = activeNetwork();
-        return info != null && info.isConnected();
+        return NetworkUtil.isNetworkAvailable(this.context);
     }
 }

@@ -5,7 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads the theme packages' asset files (appicons.xml, appfilter.xml, ...) into text.
+ * Reads the theme packages' asset files (appicons.xml, appfilter.xml, ...) and HttpHelper's
+ * replies into text.
  */
 final class StreamUtils {
 

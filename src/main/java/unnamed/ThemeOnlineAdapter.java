@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,20 +18,17 @@ import com.baidu.theme.ThemeOnline;
  */
 public final class ThemeOnlineAdapter extends BaseAdapter implements TextImageCallback {
     private ThemeOnline online;
-    private GridView grid;
     private final ImageLoader imageLoader = ImageLoader.getInstance();
 
-    public ThemeOnlineAdapter(final ThemeOnline online, final GridView grid) {
+    public ThemeOnlineAdapter(final ThemeOnline online) {
         this.online = online;
-        this.grid = grid;
     }
 
     /**
-     * Lets go of the screen and its grid once the grid no longer shows this adapter.
+     * Lets go of the screen once the grid no longer shows this adapter.
      */
     public void release() {
         this.online = null;
-        this.grid = null;
     }
 
     @Override

@@ -136,10 +136,6 @@ public final class ZoomImageView2 extends ImageView {
         setImageMatrix(this.matrix);
     }
 
-    public final void translateY(float dy) {
-        translateBy(0, dy);
-    }
-
     /**
      * The shift that brings a picture side of the given size at position start into the view.
      */

@@ -16,7 +16,7 @@ import com.baidu.wallpaper.ui.home.OneKeySetWallPaperActivity;
 import java.util.Locale;
 
 import unnamed.AdapterUtil;
-import unnamed.AboutTitleClickListener;
+import unnamed.AboutClickListener;
 import unnamed.ChangeWallpaperClickListener;
 import unnamed.CopyHomeClickListener;
 import unnamed.CustomDialog;
@@ -96,7 +96,7 @@ public class MyLauncherSettings extends PreferenceActivity implements
 		} else {
 			helpAndAbout.setTitle(this.getString(R.string.settings_about_title));
 			helpAndAbout
-					.setOnPreferenceClickListener(new AboutTitleClickListener(this));
+					.setOnPreferenceClickListener(new AboutClickListener(this));
 		}
 
 		changeWallpaper.setOnPreferenceClickListener(new ChangeWallpaperClickListener(this));

@@ -74,7 +74,7 @@ public class ThemeOnline extends BaseActivity {
         // state.
         ThemeManager.getInstance().reset();
         getThemes();
-        themeAdapter = new ThemeOnlineAdapter(ThemeOnline.this, themeGrid);
+        themeAdapter = new ThemeOnlineAdapter(ThemeOnline.this);
         themeGrid.setAdapter(themeAdapter);
         themeGrid.setOnItemClickListener(new OnlineItemClickListener(ThemeOnline.this));
         themeGrid.setOnScrollListener(new OnlineScrollListener(ThemeOnline.this));

@@ -136,15 +136,6 @@ public class MainActivity extends BaseActivity {
 		tabManager.switchTo("tag_discover", true, bundle);
 	}
 
-	/** Opens a list (a category's grid) in the discover tab, on the back stack. */
-	public final void openListPage(Bundle bundle) {
-		showDiscoverTab(bundle);
-	}
-
-	public final void switchTab(int index) {
-		selectTab(index);
-	}
-
 	public final Fragment getCurrentFragment() {
 		return fragmentHost.findFragment(tabManager.currentTag);
 	}

@@ -278,11 +278,11 @@ public class LargePicGallery extends Gallery {
 						if (h > LargePiclActivity.screenHeight)
 						{
 							if (b > 0)
-								currentImage.translateY(-b);
+								currentImage.translateBy(0, -b);
 							
 							Logger.log("manga", "bottom:"+d);
 							if (d < LargePiclActivity.screenHeight)
-								currentImage.translateY(LargePiclActivity.screenHeight - d);
+								currentImage.translateBy(0, LargePiclActivity.screenHeight - d);
 						}
 					}
 				}
