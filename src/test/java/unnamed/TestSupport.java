@@ -19,6 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -106,9 +109,41 @@ public class TestSupport {
     }
 
     @After
-    public void pauseLauncher() {
+    public void pauseLauncher() throws InterruptedException {
         if (this.controller != null) {
             this.controller.pause();
         }
+        finishBackgroundWork();
+    }
+
+    /** The threads that lived before this test. */
+    private final Set<Thread> earlier = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+
+    /**
+     * Lets the threads this test started finish the app's work (at most about five seconds) and
+     * runs what they post, so that none of it reaches the next test's application.
+     */
+    private void finishBackgroundWork() throws InterruptedException {
+        for (int i = 0; i < 100 && busyThread() != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Thread busyThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            // A thread that waits with no end (an idle loader, a looper) has nothing left to do.
+            if (this.earlier.contains(entry.getKey()) || entry.getKey().getState() == Thread.State.WAITING) {
+                continue;
+            }
+            for (StackTraceElement frame : entry.getValue()) {
+                String type = frame.getClassName();
+                if (type.startsWith("unnamed.") || type.startsWith("com.baidu.") || type.startsWith("com.android.launcher")) {
+                    return entry.getKey();
+                }
+            }
+        }
+        return null;
     }
 }

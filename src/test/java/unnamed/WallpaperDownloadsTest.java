@@ -140,9 +140,9 @@ public class WallpaperDownloadsTest extends TestSupport {
 
     /** Runs the one-key service once, as the activity starts it, and gives the kept index. */
     int oneKey() throws Exception {
+        int before = prefsIndex();
         ServiceController<OneKeySetWallPaperService> service = Robolectric.buildService(OneKeySetWallPaperService.class).create();
         service.startCommand(0, 1);
-        int before = prefsIndex();
         waitFor(() -> prefsIndex() != before || ShadowToast.shownToastCount() > 0);
         service.destroy();
         return prefsIndex();
