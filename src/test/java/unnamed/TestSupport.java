@@ -19,9 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -116,11 +114,8 @@ public class TestSupport {
         finishBackgroundWork();
     }
 
-    /** The threads that lived before this test. */
-    private final Set<Thread> earlier = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
-
     /**
-     * Lets the threads this test started finish the app's work (at most about five seconds) and
+     * Lets the app's threads, its pools' too, finish their work (at most about five seconds) and
      * runs what they post, so that none of it reaches the next test's application.
      */
     private void finishBackgroundWork() throws InterruptedException {
@@ -134,7 +129,7 @@ public class TestSupport {
     private Thread busyThread() {
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             // A thread that waits with no end (an idle loader, a looper) has nothing left to do.
-            if (this.earlier.contains(entry.getKey()) || entry.getKey().getState() == Thread.State.WAITING) {
+            if (entry.getKey() == Thread.currentThread() || entry.getKey().getState() == Thread.State.WAITING) {
                 continue;
             }
             for (StackTraceElement frame : entry.getValue()) {
