@@ -334,18 +334,19 @@ public final class AdvertManager {
     }
 
     /**
-     * Strips the id from "using" and "scrap", collapses doubled commas, then appends ",id" to
-     * scrap. For example, "3,5" with id 9 becomes "3,5,9".
+     * Strips the whole entry id, with its comma, from "using" and "scrap" ("1,2,12," less 1 gives
+     * "2,12,"), collapses doubled commas, then appends ",id" to scrap. For example, "3,5" with
+     * id 9 becomes "3,5,9".
      */
     public static void moveToScrap(AdvertItem item) {
         try {
             final String id = item.id;
             SharedPreferences.Editor editor = prefs.edit();
             String using = prefs.getString("using", "");
-            using = using.replaceAll(id, "").replaceAll(",,", ",");
+            using = using.replaceAll("\\b" + id + "\\b,?", "").replaceAll(",,", ",");
             editor.putString("using", using);
             String scrap = prefs.getString("scrap", "");
-            scrap = scrap.replaceAll(id, "").replaceAll(",,", ",");
+            scrap = scrap.replaceAll("\\b" + id + "\\b,?", "").replaceAll(",,", ",");
             editor.putString("scrap", scrap + "," + id);
             editor.commit();
         } catch (Exception e) {}

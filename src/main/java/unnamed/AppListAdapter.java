@@ -26,7 +26,8 @@ public final class AppListAdapter extends BaseAdapter
     public AppListAdapter(Context context, List list, String[] as, int ai[], int i,
             List list1)
     {
-        // The row count starts at 20 whatever the list size; LoadAppsTask's messages correct it.
+        // The row count starts at 20 whatever the list size; past 20 apps LoadAppsTask's messages
+        // raise it.
         itemCount = 20;
         inflater = LayoutInflater.from(context);
         items = list;
@@ -41,8 +42,7 @@ public final class AppListAdapter extends BaseAdapter
     @Override
     public final int getCount()
     {
-        // Never more rows than items: with fewer than 20 apps the count only drops to their
-        // number once LoadAppsTask's message arrives.
+        // Never more rows than items: with fewer than 20 apps the count is their number.
         return Math.min(itemCount, items.size());
     }
 

@@ -76,11 +76,17 @@ public abstract class BaseFragment extends Fragment {
 	protected final void goBack() {
 		Logger.debug("BaseActivity", "goBack");
 		if (getFragmentManager().getBackStackEntryCount() > 0) {
+			// Taken before the pop detaches this fragment: the page under the list gets the main
+			// screen's tab bar, with its tab selected, and title bar back.
+			final MainActivity main = getMainActivity();
 			try {
 				// backLabel is cleared only after onBackPressed returns. An exception leaves it
 				// set.
 				getActivity().onBackPressed();
 				this.backLabel = null;
+				main.setTabBarVisible(true);
+				main.setTabFocus(AppConfig2.getCurrentTab());
+				main.resetTitleBar();
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}

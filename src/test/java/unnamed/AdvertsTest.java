@@ -104,40 +104,36 @@ public class AdvertsTest extends TestSupport {
     }
 
     @Test
-    public void tapDownloadsTheAdvertsAppAndRestartDropsItOnceInstalled() throws Exception {
+    public void installedAdvertGoesAndTheNextCheckPlacesAServerAdvertInItsSlot() throws Exception {
+        // Out of the check hours, so that only the download list is processed on the restarts.
+        setLocalHour(23);
         ActivityController<BaiduLauncher> controller = Robolectric.buildActivity(BaiduLauncher.class).setup();
         BaiduLauncher launcher = controller.get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
         waitFor(() -> launcher.getCellLayout(1).getChildCount() == 4);
         launcher.getCellLayout(1).getChildAt(0).performClick();
         Intent download = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(ApiHosts.host + "/launcherserver/virtualDownload/file/news.apk", download.getDataString());
-        assertEquals("org.example.news,", PreferenceManager.getDefaultSharedPreferences(launcher).getString("download", null));
+        assertEquals("org.example.news,", prefs.getString("download", null));
 
         PackageInfo news = new PackageInfo();
         news.packageName = "org.example.news";
         shadowOf(launcher.getPackageManager()).installPackage(news);
+        // The first restart after a first run does nothing.
         controller.pause().stop().restart().resume();
         controller.pause().stop().restart().resume();
         waitFor(() -> launcher.getCellLayout(1).getChildCount() == 3);
         assertFalse(advertTitles(launcher, 1).contains(launcher.getString(R.string.advert_title_news)));
-    }
+        assertEquals("2,3,4,", prefs.getString("using", null));
+        assertEquals(",1", prefs.getString("scrap", null));
 
-    @Test
-    public void restartPlacesServerAdvertsInFreeSlots() throws Exception {
+        // The next check, in the day: the freed slot takes the list's highest id, from the default screen on.
         setLocalHour(12);
-        ActivityController<BaiduLauncher> controller = Robolectric.buildActivity(BaiduLauncher.class).setup();
-        BaiduLauncher launcher = controller.get();
-        waitFor(() -> advertTitles(launcher, 1).size() == 4);
-        // Two of the four places are free again.
-        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("using", "1,2,").commit();
-        // The first restart after a first run checks nothing.
         controller.pause().stop().restart().resume();
-        controller.pause().stop().restart().resume();
-        // The English adverts of the list, highest id first, from the default screen on.
-        waitFor(() -> advertTitles(launcher, 0).size() == 2);
-        assertEquals(java.util.Arrays.asList("Notes", "Weather"), advertTitles(launcher, 0));
-        assertEquals("1,2,12,11,", PreferenceManager.getDefaultSharedPreferences(launcher).getString("using", null));
+        waitFor(() -> advertTitles(launcher, 0).size() == 1);
+        assertEquals(java.util.Arrays.asList("Notes"), advertTitles(launcher, 0));
+        assertEquals("2,3,4,12,", prefs.getString("using", null));
     }
 
     @Test

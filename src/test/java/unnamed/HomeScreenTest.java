@@ -145,7 +145,7 @@ public class HomeScreenTest extends TestSupport {
     }
 
     @Test
-    public void workspaceMenuAppsPicksUpToTheFreeCellsAndAddsThem() {
+    public void workspaceMenuAppsPicksUpToTheFreeCellsAndAddsThem() throws Exception {
         CellLayout screen = this.home.getCellLayout(2);
         for (int x = 0; x < 4; x++) {
             for (int y = 0; y < 4; y++) {
@@ -160,7 +160,10 @@ public class HomeScreenTest extends TestSupport {
         assertEquals(AllAppListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("screen", -1));
         AllAppListActivity picker = Robolectric.buildActivity(AllAppListActivity.class, intent).setup().get();
+        settle();
+        finishBackgroundWork();
         ListView list = picker.getListView();
+        assertEquals("the rows stay", AllAppListActivity.getResolveInfos(picker).size(), list.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
             list.getAdapter().getView(i, null, list).performClick();
         }
@@ -169,6 +172,24 @@ public class HomeScreenTest extends TestSupport {
         assertTrue(picker.isFinishing());
         assertEquals(16, screen.getChildCount());
         assertFalse(screen.findVacantCell(new int[2], 1, 1));
+    }
+
+    @Test
+    public void appPickerRowsPastTheFirstTwentyArriveAndCanBePicked() throws Exception {
+        for (int i = 3; i < 25; i++) {
+            installApp("com.example.app" + i, "com.example.app" + i + ".Main", "App " + i);
+        }
+        this.home.showWorkspaceMenu(cell(2));
+        tap(latestMenu(), 1);
+        AllAppListActivity picker = Robolectric.buildActivity(AllAppListActivity.class,
+                shadowOf(this.home).getNextStartedActivity()).setup().get();
+        ListView list = picker.getListView();
+        assertEquals(20, list.getAdapter().getCount());
+        int all = AllAppListActivity.getResolveInfos(picker).size();
+        waitFor(() -> list.getAdapter().getCount() == all);
+        list.getAdapter().getView(all - 1, null, list).performClick();
+        ((Button) picker.findViewById(R.id.all_applications_footer_button)).performClick();
+        assertEquals(1, this.home.getCellLayout(2).getChildCount());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class TestSupport {
      * Lets the app's threads, its pools' too, finish their work (at most about five seconds) and
      * runs what they post, so that none of it reaches the next test's application.
      */
-    private void finishBackgroundWork() throws InterruptedException {
+    protected void finishBackgroundWork() throws InterruptedException {
         for (int i = 0; i < 100 && busyThread() != null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

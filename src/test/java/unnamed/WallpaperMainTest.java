@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,13 +118,30 @@ public class WallpaperMainTest extends TestSupport {
         assertTrue(requested("tag=4&reqtype=latest"));
         assertEquals("Love", activity.getTitleBar().getTitle());
 
-        // Back leaves the category list for the home page.
+        assertFalse(activity.getTabBar().isShown());
+
+        // Back, the key and then the title bar's icon, leaves the category list for the home page
+        // with its bars.
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("tag_home", activity.getCurrentFragment().getTag());
+        assertBackOnHome(activity);
+        tiles = (LinearLayout) activity.getCurrentFragment().getView().findViewById(R.id.classfi_view);
+        tiles.getChildAt(1).findViewById(R.id.right).performClick();
+        assertEquals("Love", activity.getTitleBar().getTitle());
+        activity.getTitleBar().getIconButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertBackOnHome(activity);
 
         tabs[2].performClick();
         assertEquals("tag_downloaded", activity.getCurrentFragment().getTag());
+    }
+
+    private static void assertBackOnHome(MainActivity activity) {
+        assertEquals("tag_home", activity.getCurrentFragment().getTag());
+        assertTrue(activity.getTabBar().isShown());
+        assertEquals(0, activity.getTabBar().getFocusedButtonIndex());
+        assertEquals(activity.getString(R.string.app_tabbar_wallpaper_home), activity.getTitleBar().getTitle());
+        assertEquals(View.INVISIBLE, activity.getTitleBar().getIconButton().getVisibility());
     }
 
     @Test

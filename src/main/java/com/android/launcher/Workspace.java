@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
+import unnamed.AdvertItem;
+import unnamed.AdvertManager;
 import unnamed.AppItem;
 import unnamed.HostActivity;
 import unnamed.ItemInfo;
@@ -159,6 +161,12 @@ public final class Workspace extends ViewGroup {
                 }
             }
             for (View view : gone) {
+                // A departing advert frees its slot and is not offered again.
+                if (((ItemInfo) view.getTag()).itemType == ItemInfo.ITEM_TYPE_ADVERT) {
+                    AdvertItem advert = new AdvertItem();
+                    advert.id = ((AppItem) view.getTag()).intent.getStringExtra("advert_id");
+                    AdvertManager.moveToScrap(advert);
+                }
                 screen.removeView(view);
                 LauncherModel.deleteItemFromDatabase(getContext(), (ItemInfo) view.getTag());
             }

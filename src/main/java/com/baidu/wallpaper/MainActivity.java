@@ -471,6 +471,7 @@ public class MainActivity extends BaseActivity {
 		this.titleBar.setTitle(getString(R.string.app_tabbar_wallpaper_home));
 		this.titleBar.hideConfirmButton();
 		this.titleBar.hideBackButton();
+		this.titleBar.setIconButtonVisible(false);
 	}
 
 	public final void setTabsEnabled(boolean enabled) {

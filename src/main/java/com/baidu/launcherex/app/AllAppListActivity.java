@@ -97,7 +97,10 @@ public class AllAppListActivity extends ListActivity {
         adapter = new AppListAdapter(activity, buildAppList(0, Math.min(20, newList.size())), new String[]{"img", "name"}, new int[]{R.id.all_application_icon, R.id.all_application_text}, countFreeCells(), selectedPositions);
         activity.setListAdapter(adapter);
         handler = new AllAppListHandler(this);
-        new LoadAppsTask(this, (byte) 0).execute(new String[0]);
+        // The task adds rows from index 20 on, so it runs only when there are more.
+        if (newList.size() > 20) {
+            new LoadAppsTask(this, (byte) 0).execute(new String[0]);
+        }
     }
 
     public static List getItems(AllAppListActivity activity, int offset, int length) {
