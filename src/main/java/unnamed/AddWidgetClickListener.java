@@ -30,6 +30,7 @@ public final class AddWidgetClickListener implements View.OnClickListener
         // reports no room for the item.
         if (BaiduLauncher.getModel(launcher).cellX == 0 && BaiduLauncher.getModel(launcher).cellY == 0 && !launcher.canAddItem(BaiduLauncher.getModel(launcher)))
         {
+            launcher.getAppWidgetHost().deleteAppWidgetId(i);
             return;
         } else
         {

@@ -20,7 +20,7 @@ final class AdvertLoadTask implements Runnable {
             if (adverts != null && adverts.size() > 0) {
                 final ArrayList validAdverts = manager.filterAdverts(adverts);
                 //post到工作线程
-                if (adverts != null && adverts.size() > 0) {
+                if (validAdverts != null && validAdverts.size() > 0) {
                     manager.workerHandler.post(new AdvertPostTask(this, validAdverts));
                 }
             }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -238,6 +239,7 @@ public final class AdvertManager {
                     a.recycle();
                 }
             }
+            parser.close();
 
             if (adverts.size() > 0) {
                 int availbe = adverts.size();
@@ -246,7 +248,7 @@ public final class AdvertManager {
                 boolean looped = false;     //表示已因放置失败换过屏幕
                 // Starts on the screen after the default and wraps to 0 past the last. It stops on
                 // returning to the default screen, so that screen never gets a local advert.
-                int screenIndex = 0 + launcher.workspace.getDefaultScreen() + 1; //从默认屏的下一屏开始放置
+                int screenIndex = (0 + launcher.workspace.getDefaultScreen() + 1) % launcher.workspace.getChildCount(); //从默认屏的下一屏开始放置
                 String advertIds = "";
                 // The inner loop only exits by setting finishing, so this outer loop runs once.
                 while (!finishing && availbe > 0) {
@@ -362,7 +364,7 @@ public final class AdvertManager {
     			prefs = PreferenceManager.getDefaultSharedPreferences(context);
     		}
     		String downloads = prefs.getString("download", "");
-    		downloads = downloads.replaceAll(id + ",", "");
+    		downloads = downloads.replaceAll("(^|,)" + Pattern.quote(id) + ",", "$1");
     		
     		SharedPreferences.Editor editor = prefs.edit();
     		downloads = downloads + id + ",";
@@ -382,8 +384,8 @@ public final class AdvertManager {
     			prefs = PreferenceManager.getDefaultSharedPreferences(context);
     		}
     		String downloads = prefs.getString("download", "");
-    		if (downloads.contains(id + ",")) {
-    			downloads = downloads.replaceAll(id + ",", "");
+    		if (downloads.startsWith(id + ",") || downloads.contains("," + id + ",")) {
+    			downloads = downloads.replaceAll("(^|,)" + Pattern.quote(id) + ",", "$1");
 	    		SharedPreferences.Editor editor = prefs.edit();
 	    		editor.putString("download", downloads);
 	    		editor.commit();

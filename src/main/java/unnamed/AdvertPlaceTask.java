@@ -32,9 +32,9 @@ final class AdvertPlaceTask implements Runnable {
                 // filterAdverts call.
                 while (!finishing && manager.freeSlots > 0) {
                     while (true) {
-                        // freeSlots from the same filterAdverts call is never above
-                        // adverts.size(), which keeps get(offset) in range.
-                        if (offset >= manager.freeSlots) {
+                        // A newer filterAdverts call may leave freeSlots above this task's
+                        // adverts.size(), so both bound get(offset).
+                        if (offset >= manager.freeSlots || offset >= adverts.size()) {
                             finishing = true;
                             break;
                         }

@@ -195,8 +195,7 @@ public final class AppGridLayout extends RelativeLayout {
 
     /**
      * Lays items out in two rows: columns = ceil(n/2), rows = ceil(n/columns). 5 items give 3
-     * columns and 2 rows; 1 item gives 1 and 1. With 0 items columnCount is 0 and the row division
-     * throws.
+     * columns and 2 rows; 1 item gives 1 and 1. 0 items give 0 and 0.
      */
     private void updateColumns() {
         if (listView instanceof GridView) {
@@ -204,8 +203,8 @@ public final class AppGridLayout extends RelativeLayout {
             if ((itemData.size() % 2) != 0) {
                 columnCount += 1;
             }
-            rowCount = itemData.size() / columnCount;
-            if ((itemData.size() % columnCount) != 0) {
+            rowCount = columnCount == 0 ? 0 : itemData.size() / columnCount;
+            if (columnCount != 0 && (itemData.size() % columnCount) != 0) {
                 rowCount += 1;
             }
             GridView gridView = (GridView)listView;

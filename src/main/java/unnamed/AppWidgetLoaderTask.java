@@ -53,6 +53,10 @@ final class AppWidgetLoaderTask implements Runnable {
 		Intent intent = new Intent("android.intent.action.MAIN", null);
 		intent.addCategory("android.intent.category.LAUNCHER");
 		HostActivity launcher = (HostActivity) launcherRef.get();
+		if (launcher == null) {
+			this.running = false;
+			return;
+		}
 		PackageManager packagemanager = launcher.getPackageManager();
 		List list = packagemanager.queryIntentActivities(intent, 0);
 		if (list != null && !this.cancelled) {

@@ -21,7 +21,7 @@ public final class BuildReportTask implements Runnable {
         try {
             // The language comes from the default locale when the task runs, e.g. "en".
             String url = BaiduLauncher.buildStatUrl(context)
-                    + String.format("buildid=%d&action=1&language=%s", new Object[] { Integer.valueOf(buildId),
+                    + String.format(Locale.ENGLISH, "buildid=%d&action=1&language=%s", new Object[] { Integer.valueOf(buildId),
                     Locale.getDefault().getLanguage() });
             // Any reply containing "ok" marks the build as reported with the current date. Other
             // replies and all exceptions leave the callback untouched.

@@ -20,10 +20,10 @@ public final class ContentLengthFilter
     {
         try
         {
-            // Counts GB18030 bytes of the whole current text plus the whole insertion, with a cap
-            // of 1000; ASCII is 1 byte, common Chinese characters are 2. Returning "" rejects the
-            // insertion, and an encoding error rejects it too.
-            if(spanned.toString().getBytes("GB18030").length + charsequence.toString().getBytes("GB18030").length > 1000)
+            // Counts GB18030 bytes of the current text less the replaced range plus the insertion,
+            // with a cap of 1000; ASCII is 1 byte, common Chinese characters are 2. Returning ""
+            // rejects the insertion, and an encoding error rejects it too.
+            if((spanned.subSequence(0, k) + "" + spanned.subSequence(l, spanned.length())).getBytes("GB18030").length + charsequence.toString().getBytes("GB18030").length > 1000)
             {
                 ToastUtil.showToast(activity, R.string.settings_feedback_exceed_words);
                 return "";

@@ -333,12 +333,21 @@ final class HomeCopyWorker
 				cursor.close();
 			}
 		}
-        // A failed insert skips only that row.
+        // A failed insert skips only that row. A folder's items go only with the folder's own row.
+        List folderIds = new ArrayList();
+        for(int i4 = 0; i4 < contentValueslist.size(); i4++)
+        {
+            if(((ContentValues)contentValueslist.get(i4)).getAsInteger("itemType") == 2)
+                folderIds.add(((ContentValues)contentValueslist.get(i4)).getAsLong("_id"));
+        }
         if(contentValueslist.size() > 0) {
             for(int i4 = 0; i4 < contentValueslist.size(); i4++)
             {
             	try{
-            		contentresolver.insert(FavoritesProvider.CONTENT_URI, (ContentValues)contentValueslist.get(i4));
+            		ContentValues values = (ContentValues)contentValueslist.get(i4);
+            		if(values.getAsLong("container") > 0 && !folderIds.contains(values.getAsLong("container")))
+            			continue;
+            		contentresolver.insert(FavoritesProvider.CONTENT_URI, values);
             	}catch(Exception e){
 				}
             }

@@ -25,7 +25,7 @@ final class RenameDialogDismissListener implements View.OnClickListener {
     public final void onClick(final View view) {
         holder.launcher.closeFolder();
         ((InputMethodManager) holder.launcher.getSystemService(Context.INPUT_METHOD_SERVICE)).
-            toggleSoftInputFromWindow(holder.nameInput.getWindowToken(), 0, InputMethodManager.HIDE_NOT_ALWAYS);
+            hideSoftInputFromWindow(holder.nameInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         dialog.dismiss();
     }
 }

@@ -54,7 +54,7 @@ final class RenameDialogOkListener implements View.OnClickListener {
 		}
 		this.holder.launcher.closeFolder();
 		((InputMethodManager)holder.launcher.getSystemService("input_method")).
-			toggleSoftInputFromWindow(holder.nameInput.getWindowToken(), 0, 2);
+			hideSoftInputFromWindow(holder.nameInput.getWindowToken(), 2);
 		dialog.dismiss();
 	}
 }

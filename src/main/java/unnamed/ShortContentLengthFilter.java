@@ -22,7 +22,7 @@ public final class ShortContentLengthFilter
         {
             // Same rule as ContentLengthFilter, with a cap of 100 GB18030 bytes; an encoding error
             // also rejects the insertion.
-            if(spanned.toString().getBytes("GB18030").length + charsequence.toString().getBytes("GB18030").length > 100)
+            if((spanned.subSequence(0, k) + "" + spanned.subSequence(l, spanned.length())).getBytes("GB18030").length + charsequence.toString().getBytes("GB18030").length > 100)
             {
                 ToastUtil.showToast(activity, R.string.settings_feedback_exceed_words);
                 return "";

@@ -137,6 +137,23 @@ public class AdvertsTest extends TestSupport {
     }
 
     @Test
+    public void placementStopsAtTheEndOfItsListWhenANewerCheckFreedMoreSlots() throws Exception {
+        BaiduLauncher launcher = Robolectric.buildActivity(BaiduLauncher.class).setup().get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
+        waitFor(() -> "1,2,3,4,".equals(prefs.getString("using", null)));
+        AdvertManager manager = new AdvertManager(launcher);
+        for (String id : new String[] {"1", "2"}) {
+            AdvertItem item = new AdvertItem();
+            item.id = id;
+            AdvertManager.moveToScrap(item);
+        }
+        ArrayList older = new ArrayList(manager.filterAdverts(manager.fetchAdverts()).subList(0, 1));
+        assertEquals(2, manager.freeSlots);
+        new AdvertPlaceTask(new AdvertPostTask(new AdvertLoadTask(manager), older), older).run();
+        assertEquals("3,4,12,", prefs.getString("using", null));
+    }
+
+    @Test
     public void checksOnlyInDaytimeAndAfterTheInterval() throws Exception {
         BaiduLauncher launcher = Robolectric.buildActivity(BaiduLauncher.class).setup().get();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.ContentProviderClient;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import stubs.Host;
+import stubs.OtherHomeProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,6 +116,19 @@ public class HomeCopyTest extends TestSupport {
         assertEquals(6, rows.values().stream().mapToLong(r -> r[4]).distinct().count());
         assertTrue(model().findFolderById(folder) instanceof UserFolderInfo);
         assertEquals(2, ((UserFolderInfo) model().findFolderById(folder)).contents.size());
+    }
+
+    @Test
+    public void itemsOfAFolderLeftOutOfTheGridAreLeftOutToo() throws Exception {
+        Host.install(RuntimeEnvironment.getApplication());
+        ContentProviderClient other = RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient(OtherHomeProvider.AUTHORITY);
+        SQLiteDatabase db = ReflectionHelpers.getField(other.getLocalContentProvider(), "db");
+        db.execSQL("UPDATE favorites SET cellX=99 WHERE title='Tools'");
+        BaiduLauncher launcher = Robolectric.buildActivity(BaiduLauncher.class).setup().get();
+        waitFor(() -> launcher.homeCopied && rows(launcher).size() >= 3);
+        settle();
+        assertEquals(java.util.Set.of("Clock", "Mail", "Camera"), rows(launcher).keySet());
     }
 
     private static LauncherModel model() {

@@ -142,6 +142,11 @@ public class HomeScreenTest extends TestSupport {
         this.home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         tap(latestMenu(), 0);
         assertEquals("add opens the workspace menu", 6, latestMenu().getAdapter().getCount());
+        AppGridLayout grid = ((ItemPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getContent();
+        for (int n = latestMenu().getAdapter().getCount(); n > 0; n--) {
+            grid.removeItem(0);
+        }
+        assertEquals(0, latestMenu().getAdapter().getCount());
     }
 
     @Test

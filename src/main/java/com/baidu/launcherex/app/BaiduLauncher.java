@@ -24,6 +24,7 @@ import com.baidu.launcherex.widget.SwitchWidgetLocal;
 import com.baidu.launcherin.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
@@ -328,7 +329,9 @@ public final class BaiduLauncher extends HostActivity {
         menuGrid.addItem(R.string.com_settings, R.drawable.launcher_menu_settings, 5, new SettingsClickListener(this));
         try {
             // the extra settings entry is only offered when a "debug" asset is bundled
-            if (getAssets().open("debug") != null) {
+            InputStream debug = getAssets().open("debug");
+            if (debug != null) {
+                debug.close();
                 menuGrid.addItem(R.string.com_adw_settings, R.drawable.launcher_menu_settings, 6, new OpenCnClickListener(this));
             }
         } catch (IOException e) {

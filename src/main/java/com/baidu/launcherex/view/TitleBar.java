@@ -49,7 +49,7 @@ public class TitleBar extends LinearLayout {
 
     public void setTitle(String trimTitle) {
         String title = trimTitle;
-        if (title != null && title.getBytes().length > 24) {
+        if (title != null && title.getBytes().length > 24 && title.length() > 23) {
             title = title.substring(0, 23) + "...";
         }
         titleView.setText(title);

@@ -50,6 +50,9 @@ public class FeedbackTest extends TestSupport {
     public void submitPostsFeedbackAndKeepsContact() throws Exception {
         StubServer.start();
         FeedbackActivity activity = open();
+        // Nine Chinese characters, 27 bytes: shown whole, only titles past 23 characters are cut.
+        FeedbackActivity.getTitleBar(activity).setTitle("桌面主题十分好用的");
+        assertEquals("桌面主题十分好用的", FeedbackActivity.getTitleBar(activity).getTitle());
         assertFalse(submit(activity).isEnabled());
         FeedbackActivity.getFeedbackInput(activity).setText("  桌面很好用 ");
         FeedbackActivity.getContactInput(activity).setText("qq 12345");
@@ -91,6 +94,9 @@ public class FeedbackTest extends TestSupport {
         contact.setText(repeat("中", 50));
         contact.append("1");
         assertEquals(repeat("中", 50), contact.getText().toString());
+        // Replacing a character counts the text without it.
+        contact.getText().replace(49, 50, "1");
+        assertEquals(repeat("中", 49) + "1", contact.getText().toString());
         contact.setText(repeat("1", 99) + "2");
         assertEquals(100, contact.length());
         // whitespace alone does not enable submit
