@@ -40,9 +40,14 @@ final class AdLoadTask implements Runnable {
             urlConnection.setInstanceFollowRedirects(true);
             urlConnection.connect();
             int statusCode = urlConnection.getResponseCode();
-            // A non-200 response uses up one unit of the shared static retry budget.
+            // A non-200 response is asked once more on a new connection, using up one unit of the
+            // shared static retry budget.
             if ((statusCode != 200) && (AdvertManager2.retryCount > 0)) {
-                urlConnection.connect();
+                urlConnection.disconnect();
+                urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection.setConnectTimeout(WallpaperHttpClient.connectTimeout);
+                urlConnection.setReadTimeout(WallpaperHttpClient.readTimeout);
+                statusCode = urlConnection.getResponseCode();
                 AdvertManager2.retryCount--;
             }
             // Only a 200 response is parsed. Any other status leaves loaded false, so a later
@@ -80,6 +85,9 @@ final class AdLoadTask implements Runnable {
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
 
             // This is cleared in finally, so a failed load also lets a new one start. Only success

@@ -145,6 +145,7 @@ public final class AdvertManager2 {
 	        AssetManager am = context.getAssets();
 	        InputStream is = am.open("adv_show");
 	        if (is != null) {
+	            is.close();
 	            return false;
 	        }
 	    } catch (IOException e) {

@@ -146,8 +146,8 @@ public final class ImageDataManager {
 				} catch (Exception e) {
 				}
 				// The time is now plus timegap seconds. For example, timegap 60 gives one minute
-				// ahead. "hh" is the 12-hour clock. If reading the setting fails, timegap stays 0.
-				timestamp = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date((timegap * 1000) + System.currentTimeMillis()));
+				// ahead. "HH" is the 24-hour clock. If reading the setting fails, timegap stays 0.
+				timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date((timegap * 1000) + System.currentTimeMillis()));
 			}
 		} else {
 			if (busy) {
@@ -187,7 +187,7 @@ public final class ImageDataManager {
 					timegap = SettingsStore.getInstance().getLong(SettingsStore.TIMEGAP_KEY); 
 				} catch (Exception e) {
 				}
-				timestamp = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date((timegap * 1000) + System.currentTimeMillis()));
+				timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date((timegap * 1000) + System.currentTimeMillis()));
 			}
 			response = WallpaperHttpClient.fetchWallpaperList(loadedCount, sourceId, id, timestamp, cate);
 		} catch (SocketTimeoutException ste) {
@@ -204,7 +204,9 @@ public final class ImageDataManager {
 			response = null;
 		}
 
-		if (response != null) {
+		// A fetch that a new request overtook (its offset, source or id no longer current) is
+		// dropped like a failed one.
+		if (response != null && loadedCount == this.loadedCount && sourceId == this.sourceId && id == currentRequestId) {
 			// The next page's offset advances by this page's size. A failed fetch leaves the
 			// offset and exhausted unchanged.
 			this.loadedCount += response.getImages().size();

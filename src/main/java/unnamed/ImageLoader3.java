@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.baidu.launcherin.R;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +51,7 @@ public final class ImageLoader3 {
 	/**
 	 * Two threads limit how many downloads and decodes run at once.
 	 */
-	private ExecutorService threadPool = Executors.newFixedThreadPool(2);
+	private static ExecutorService threadPool = Executors.newFixedThreadPool(2);
 
 	private ImageLoader3() {
 		bitmapCache = new HashMap();
@@ -60,8 +59,8 @@ public final class ImageLoader3 {
 	}
 
 	/**
-	 * The instance is held softly. If it is collected, a new one is built with an empty cache and
-	 * its own two-thread pool.
+	 * The instance is held softly. If it is collected, a new one is built with an empty cache; the
+	 * two-thread pool is shared by all instances.
 	 */
 	public static ImageLoader3 getInstance() {
 		ImageLoader3 instance = instanceRef == null ? null : (ImageLoader3) instanceRef.get();
@@ -132,7 +131,7 @@ public final class ImageLoader3 {
 					bitmap = StorageUtil.decodeSampled(file, ImageUtils.getScreenWidth(),
 							ImageUtils.getScaledItemHeight());
 				} else {
-					bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+					bitmap = BitmapFactory.decodeFile(file.getPath());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -201,7 +200,7 @@ public final class ImageLoader3 {
 		// 检查本地文件大小,本地文件存在的话
 		if (file.exists() && FileUtils.getFileSize(file.getPath()) > 52L) {
 			try {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+				bitmap = BitmapFactory.decodeFile(file.getPath());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -276,13 +275,15 @@ public final class ImageLoader3 {
 			if (bitmap != null) {
 				imageCallback.onItemPicLoaded(bitmap, image, imageView);
 			}
-		} else {
+		}
+		// A key whose bitmap was collected loads again, as a missing one does.
+		if (bitmap == null) {
 
 			// 检查本地文件大小,本地文件存在的话
 			if (file.exists() && FileUtils.getFileSize(file.getPath()) > 52L) {
 
 				try {
-					bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+					bitmap = BitmapFactory.decodeFile(file.getPath());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -348,7 +349,9 @@ public final class ImageLoader3 {
 			if (bitmap != null) {
 				callback.onFullPicLoaded(bitmap, image, imageView, position);
 			}
-		} else {
+		}
+		// A key whose bitmap was collected loads again, as a missing one does.
+		if (bitmap == null) {
 			if (file.exists() && FileUtils.getFileSize(file.getPath()) > 52L) {
 				bitmap = BitmapFactory.decodeFile(file.getPath());
 				if (bitmap != null) {
@@ -425,8 +428,8 @@ public final class ImageLoader3 {
 		if (file.exists()) {
 			bitmap = BitmapFactory.decodeFile(file.getPath());
 		} else {
-			InputStream in;
-			OutputStream out;
+			InputStream in = null;
+			OutputStream out = null;
 			byte[] buff;
 			try {
 				// 先删除临时文件
@@ -468,18 +471,18 @@ public final class ImageLoader3 {
 							// 退出循环
 							break;
 						}
-						// 断开连接
-						conn.disconnect();
-						// 继续下个实例
-						conn = (HttpURLConnection) url.openConnection();
-						conn.setDoInput(true);
-						conn.setRequestMethod("GET");
-						conn.setConnectTimeout(5000);
-						// 设置请求时间
-						conn.setReadTimeout(20000);
-						conn.setRequestProperty("Referer", ".wallpaper.example");
-
 					}
+					// 断开连接
+					conn.disconnect();
+					// 继续下个实例
+					conn = (HttpURLConnection) url.openConnection();
+					conn.setDoInput(true);
+					conn.setRequestMethod("GET");
+					conn.setConnectTimeout(5000);
+					// 设置请求时间
+					conn.setReadTimeout(20000);
+					conn.setRequestProperty("Referer", ".wallpaper.example");
+
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -495,6 +498,16 @@ public final class ImageLoader3 {
 				file.delete();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				// 关闭流
+				try {
+					if (in != null)
+						in.close();
+					if (out != null)
+						out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return bitmap;
@@ -539,8 +552,9 @@ public final class ImageLoader3 {
 			localdir = context.getString(R.string.download_source_save_path);
 		}
 
-		// The "7," prefix keeps sampled decodes apart from full-size entries for the same path.
-		String name = new StringBuilder("7,").append(path).toString();
+		// The "7," prefix keeps sampled decodes apart from full-size entries for the same path; the
+		// type keeps those of one storage folder apart from another's.
+		String name = new StringBuilder("7,").append(type).append(",").append(path).toString();
 		// 检测缓存大小
 		if (bitmapCache.size() > 4) {
 			bitmapCache.clear();

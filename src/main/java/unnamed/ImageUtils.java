@@ -297,7 +297,7 @@ public final class ImageUtils {
 
 	public static int getScaledDpHeight() {
 		if (scaledDpHeight == 0) {
-			scaledDpHeight = (int) (AppHolder.getInstance().getBaseContext().getResources().getDisplayMetrics().widthPixels
+			scaledDpHeight = (int) ((float) AppHolder.getInstance().getBaseContext().getResources().getDisplayMetrics().widthPixels
 					/ 720 * 1280 / density);
 		}
 		return scaledDpHeight;

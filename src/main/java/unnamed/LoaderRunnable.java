@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
 final class LoaderRunnable implements Runnable {
     
 	final ImageLoaderQueue loader;
@@ -34,7 +36,10 @@ final class LoaderRunnable implements Runnable {
             BitmapListener callback = request.callback;
             
             // The load runs outside the lock, so producers can enqueue meanwhile.
-            ServerConfig.loadImage(imgitem, request.position);
+            Bitmap bitmap = ServerConfig.loadImage(imgitem, request.position);
+            if (callback != null) {
+                callback.onBitmapLoaded(bitmap);
+            }
         }
     }
 

@@ -139,6 +139,14 @@ public final class PosterLoadThread extends Thread {
 			exception.printStackTrace();
 			// A failed download returns null, so run leaves cached unchanged.
 			bitmap = null;
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return bitmap;
 	}

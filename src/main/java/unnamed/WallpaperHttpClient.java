@@ -143,8 +143,12 @@ public final class WallpaperHttpClient {
 		int l = 0;
 
 		// Only -1 ends the loop, so the whole body is buffered in memory.
-		while ((l = inputStream.read(bytes)) >= 0) {
-			baos.write(bytes, 0, l);
+		try {
+			while ((l = inputStream.read(bytes)) >= 0) {
+				baos.write(bytes, 0, l);
+			}
+		} finally {
+			inputStream.close();
 		}
 		// Decoded with the platform default charset.
 		String jsonPart = new String(baos.toByteArray());
@@ -167,8 +171,12 @@ public final class WallpaperHttpClient {
 		byte[] bytes = new byte[1024];
 		int l = 0;
 
-		while ((l = inputStream.read(bytes)) >= 0) {
-			baos.write(bytes, 0, l);
+		try {
+			while ((l = inputStream.read(bytes)) >= 0) {
+				baos.write(bytes, 0, l);
+			}
+		} finally {
+			inputStream.close();
 		}
 		String jsonPart = new String(baos.toByteArray());
 		

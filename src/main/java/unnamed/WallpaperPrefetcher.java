@@ -15,17 +15,19 @@ public final class WallpaperPrefetcher {
 
 	boolean[] loaded;
 
-	private ExecutorService executor = null;
+	private static ExecutorService executor = null;
 
 	/**
 	 * Soft reference: under memory pressure the instance can be collected, and the next call
-	 * builds a new one with a new executor.
+	 * builds a new one that keeps the executor.
 	 */
 	private static SoftReference instanceRef = null;
 
 	private WallpaperPrefetcher() {
 		// One thread runs all tasks one at a time, in submission order.
-		executor = Executors.newFixedThreadPool(1);
+		if (executor == null) {
+			executor = Executors.newFixedThreadPool(1);
+		}
 	}
 
 	public static synchronized WallpaperPrefetcher getInstance() {

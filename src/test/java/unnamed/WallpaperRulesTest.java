@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -15,8 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubs.StubServer;
 
@@ -96,6 +105,66 @@ public class WallpaperRulesTest extends TestSupport {
     }
 
     @Test
+    public void newListSendsItsTimeOnTheTwentyFourHourClock() throws Exception {
+        // In a zone where it is now half past three in the afternoon.
+        TimeZone zone = TimeZone.getDefault();
+        long day = 24 * 3600000L;
+        long offset = Math.floorMod(930 * 60000L - System.currentTimeMillis(), day);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset < day / 2 ? offset : offset - day), "PM"));
+        try {
+            SettingsStore.getInstance().putLong(SettingsStore.TIMEGAP_KEY, 0);
+            ImageDataManager manager = ImageDataManager.getInstance(1);
+            manager.request(true, 0, "", 1, new Handler(Looper.getMainLooper()), 0);
+            waitFor(() -> manager.getList().size() == 18);
+            String hour = new SimpleDateFormat("yyyyMMddHH").format(new Date(System.currentTimeMillis()));
+            String request = StubServer.requests.get(StubServer.requests.size() - 1);
+            assertTrue(request, request.contains("&sesstime=" + hour));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void newRequestDropsThePageOfAFetchItOvertook() throws Exception {
+        final List<Integer> messages = new ArrayList<Integer>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(msg.what);
+            }
+        };
+        ImageDataManager manager = ImageDataManager.getInstance(1);
+        manager.request(true, 0, "", 1, handler, 0);
+        waitFor(() -> messages.size() == 1);
+
+        // The next page's answer is held back until a new request has reset the list.
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch reset = new CountDownLatch(1);
+        ((HttpServer) System.getProperties().get("stubs.server")).createContext("/held/app", exchange -> {
+            asked.countDown();
+            try {
+                reset.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+            }
+            exchange.getResponseHeaders().set("Location", exchange.getRequestURI().toString().replace("/held/", "/wallpaper/"));
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        String serverUrl = ImageFileHelper.serverUrl;
+        ImageFileHelper.serverUrl = serverUrl.replace("/wallpaper", "/held");
+        manager.request(false, 0, null, 0, handler, 1);
+        asked.await(10, TimeUnit.SECONDS);
+        ImageFileHelper.serverUrl = serverUrl;
+        manager.request(true, 0, "", 1, handler, 0);
+        reset.countDown();
+
+        // The new list holds its own first page, not the old second one.
+        waitFor(() -> messages.size() == 3);
+        assertEquals(18, manager.getList().size());
+        assertFalse(manager.isDone());
+    }
+
+    @Test
     public void coversSortBySeqAndPromotionBannersNeedTheAsset() throws Exception {
         AdvertManager2.instanceRef = null;
         AdvertManager2 manager = AdvertManager2.getInstance();
@@ -149,6 +218,22 @@ public class WallpaperRulesTest extends TestSupport {
         assertEquals(0, database.query(1, 0, 50).size());
         assertEquals(3, database.query(2, 0, 50).size());
         database.close();
+    }
+
+    @Test
+    public void queuedLoadHandsItsBitmapToTheCallback() throws Exception {
+        ImageLoaderQueue loader = new ImageLoaderQueue();
+        LoadRequest request = new LoadRequest();
+        request.item = new ImageItem();
+        request.item.url = "http://127.0.0.1:" + StubServer.PORT + "/wallpaper/pic/p1.png";
+        request.item.description = "wp01";
+        Bitmap[] loaded = new Bitmap[1];
+        request.callback = bitmap -> loaded[0] = bitmap;
+        synchronized (loader.queue) {
+            loader.queue.add(request);
+            loader.queue.notifyAll();
+        }
+        waitFor(() -> loaded[0] != null);
     }
 
     @Test

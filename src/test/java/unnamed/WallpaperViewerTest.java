@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.ref.SoftReference;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -230,6 +231,26 @@ public class WallpaperViewerTest extends TestSupport {
         View pages = preview.findViewById(R.id.ScrollLayout1);
         assertEquals(2, ((android.view.ViewGroup) pages).getChildCount());
         assertNotNull(((android.widget.ImageView) preview.findViewById(R.id.preview2)).getDrawable());
+    }
+
+    @Test
+    public void picturesWhoseCachedBitmapWasCollectedLoadAgain() throws Exception {
+        ImageLoader3 loader = ImageLoader3.getInstance();
+        loader.bitmapCache.clear();
+        loader.bitmapCache.put("2,wp01", new SoftReference(null));
+        loader.bitmapCache.put("3,wp02", new SoftReference(null));
+        Bitmap[] loaded = new Bitmap[2];
+        loader.loadItemImage(2, RuntimeEnvironment.getApplication(), item(1), null, new ImageCallback() {
+            public void onItemPicLoaded(Bitmap bitmap, ImageItem item, android.widget.ImageView view) {
+                loaded[0] = bitmap;
+            }
+
+            public void onPicLoaded(Bitmap bitmap, android.widget.ImageView view, int position) {
+            }
+        });
+        loader.loadSourceImage(RuntimeEnvironment.getApplication(), item(2), null, 0,
+                (bitmap, item, view, position) -> loaded[1] = bitmap);
+        waitFor(() -> loaded[0] != null && loaded[1] != null);
     }
 
     @Test
