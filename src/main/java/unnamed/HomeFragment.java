@@ -64,7 +64,10 @@ public class HomeFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.home_activity, container, false);
         // A single thread runs the category image loads one at a time, in the order they were
-        // submitted.
+        // submitted. The previous view's executor finishes its queued loads and then ends.
+        if (this.loaderExecutor != null) {
+            this.loaderExecutor.shutdown();
+        }
         this.loaderExecutor = Executors.newSingleThreadExecutor();
         this.bannerManager = AdvertManager2.getInstance();
         this.bannerStore = new ImageLoaderQueue();

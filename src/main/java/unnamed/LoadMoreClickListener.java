@@ -45,7 +45,7 @@ final class LoadMoreClickListener implements View.OnClickListener {
             } else { // 全文搜索更多
                 if (2 == fragment.dataSource) { // 搜索结果不提供加载更多，需要用户点击后用默认浏览器打开搜索页面
                     String url = fragment.getResources().getString(R.string.app_search_more_url);
-                    url += fragment.title;
+                    url += Uri.encode(fragment.title);
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     fragment.startActivity(it);

@@ -1,13 +1,9 @@
 package unnamed;
 
-import android.content.Intent;
-import android.net.Uri;
-
-import com.baidu.launcherin.R;
-
 /**
  * Called on each GridListView draw. It passes the visible range to the adapter and starts
- * load-more near the end.
+ * load-more near the end, except for search results (source 2), which leave it to the footer's
+ * click.
  */
 final class LoadMoreScrollListener implements DrawListener {
 
@@ -29,12 +25,6 @@ final class LoadMoreScrollListener implements DrawListener {
                 if ((lVisible - fVisible) * 3 + lVisible > total && fragment.getLoader(fragment.dataSource) != null && !fragment.getLoader(fragment.dataSource).isDone()) {
                     if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
                         if (2 == fragment.dataSource) { // 搜索结果不提供加载更多，需要用户点击后用默认浏览器打开搜索页面
-                            String url = fragment.getResources().getString(R.string.app_search_more_url);
-                            url += fragment.title;
-                            Uri uri = Uri.parse(url);
-                            Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                            fragment.startActivity(it);
-
                         } else {
                             // Saved so handler case 3 can return to the first new row.
                             fragment.lastAddedLines = fragment.totalRows;

@@ -433,7 +433,7 @@ public class ManagerFragment extends BaseFragment implements
 			canceled = true;
 
 		} else {
-			final View topView = gridView.getChildAt(firstVisibleItem);
+			final View topView = gridView.getChildAt(0);
 			if (!overscrolling) {
 				// The drag origin is taken on each event until a bounce starts, then held for the
 				// rest of it.
@@ -509,6 +509,6 @@ public class ManagerFragment extends BaseFragment implements
 			overscrolling = false;
 		}
 
-		return gestureDetector.onTouchEvent(event);
+		return overscrolling;
 	}
 }

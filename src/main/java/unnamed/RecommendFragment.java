@@ -48,6 +48,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	PopupWindow loadingPopup = null;
 	// End of popup window
 	private boolean isTouching = false;
+	private GestureDetector gestureDetector = null;
 
 	// util vars
 	int sourceType = STYPE_LATEST;
@@ -129,6 +130,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 		if (listView instanceof GridListView) {
 			((GridListView) listView).setOnDrawListener(new LoadMoreScrollListener(this));
 		}
+		gestureDetector = new GestureDetector(this);
 		listView.setOnTouchListener(this);
 		listView.setOnItemClickListener(new ItemClickListener(this));
 
@@ -430,7 +432,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 		if (isTouching && firstVisible != 0 && lastVisible != (totalCount - 1)) {
 			return true;
 		} else {
-			View view = listView.getChildAt(firstVisible);
+			View view = listView.getChildAt(0);
 			if (!isTouching
 					&& ((view != null && firstVisible == 0 && view.getTop() == 0 && distanceY < 0) || (lastVisible == totalCount - 1 && distanceY > 0))) {
 				return true;
@@ -452,8 +454,9 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 
 	/**
 	 * Finds the touched column by subtracting column width until x falls to -0.1 or below. For
-	 * example, width 240 and x 500 give 260, 20, -220, so column 2; x 0 gives column 0. Never
-	 * consumes the event, so the list still scrolls and clicks.
+	 * example, width 240 and x 500 give 260, 20, -220, so column 2; x 0 gives column 0. The event
+	 * also goes to the gesture detector, for the swipe reports. Never consumes the event, so the
+	 * list still scrolls and clicks.
 	 */
 	@Override
 	public boolean onTouch(View arg0, MotionEvent event) {
@@ -477,6 +480,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 			break;
 		}
 
+		gestureDetector.onTouchEvent(event);
 		return false;
 	}
 

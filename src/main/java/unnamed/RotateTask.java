@@ -3,6 +3,7 @@ package unnamed;
 import com.baidu.launcherin.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.TimerTask;
 
 /**
@@ -20,16 +21,17 @@ final class RotateTask extends TimerTask {
     @Override
     public final void run() {
         DownloadItem item = null;
-        if (service.items != null && service.items.size() > 0) {
+        ArrayList items = service.items;
+        if (items != null && items.size() > 0) {
             // The modulo keeps the index in range if a reload shrank the list.
-            item = (DownloadItem)service.items.get(service.currentIndex % service.items.size()); 
+            item = (DownloadItem)items.get(service.currentIndex % items.size()); 
         }
         if (item == null) {
             return;
         }
         File file = ServerConfig.getLargeFile(item.largeUid);
-        // A missing file skips the rotation without advancing, so the same item is tried next
-        // tick.
+        // A missing file skips the rotation but advances, so the next tick tries the item after
+        // it.
         if (file.exists()) {
             WallpaperUtils.setWallpaperFromFile(
                     service.getBaseContext(), file.getPath());
@@ -42,6 +44,8 @@ final class RotateTask extends TimerTask {
             service.wallpaperPath = item.largeUid;
             file = StorageUtil.getStorageFile(service, service.getResources().getString(R.string.autoset_config_path));
             StorageUtil.writeFile(service.wallpaperPath, file);
+        } else {
+            service.currentIndex = (service.currentIndex + 1) % items.size();
         }
     }
 }

@@ -57,12 +57,11 @@ public final class ShareClickListener implements View.OnClickListener {
             if (!file.exists()) {
                 file = StorageUtil.getStorageFile(activity, thumbPath);
             }
-            // The URL fallback runs whenever the manager list is non-null, at the same position,
-            // in either mode.
+            // The URL fallback runs whenever the manager list is non-null, with the current item's
+            // URL in either mode.
             if (!file.exists() && LargePiclActivity.getManagerList(activity) != null) {
 
-                file = ImageFileHelper.getFileForUrl(((DownloadItem) LargePiclActivity.getManagerList(activity)
-                        .get(activity.position)).url);
+                file = ImageFileHelper.getFileForUrl(LargePiclActivity.getCurrentUrl(activity));
             }
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_SEND);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Looper;
-
 import com.baidu.launcherin.R;
 import com.baidu.wallpaper.service.OneKeySetWallPaperService;
 
@@ -21,11 +19,8 @@ public final class ShowNoWallpaperToastTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		// A background thread needs its own Looper to show a toast; loop() then blocks this thread
-		// until the looper quits.
-		Looper.prepare();
+		// Posted to the main thread, whose looper shows the toast.
 		ToastUtil.showToast(service, R.string.no_wallpaper_toast);
-		Looper.loop();
 	}
 
 }

@@ -29,6 +29,7 @@ public final class WallpaperUtils {
                 t.setWallpaper(ins);
             } catch (IOException e) {
                 Logger.e(TAG, e.toString());
+                ins.close();
                 return success;
             }
             ins.close();

@@ -9,7 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -100,6 +102,16 @@ public class WallpaperDownloadsTest extends TestSupport {
         assertEquals(2, downloads.adapter.getCount());
         View row = downloads.adapter.getView(0, null, grid);
 
+        // A drag down at the top: once the list takes it from the picture touched, the list is
+        // pulled by half the finger's further travel (200 to 250).
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {100, 150, 200, 250};
+        for (int i = 0; i < ys.length; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        }
+        assertEquals(-25, grid.getScrollY());
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 250, 0));
+
         // A tap opens the viewer on that picture in downloads mode.
         row.findViewById(R.id.imgGridMiddle).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -167,6 +179,12 @@ public class WallpaperDownloadsTest extends TestSupport {
         assertEquals(0, oneKey());
         assertWallpaper("wp02");
         assertEquals(1, oneKey());
+
+        // A download whose file is gone is passed over, and the next press sets the one after it.
+        ServerConfig.getLargeFile("wp01").delete();
+        assertEquals(2, oneKey());
+        assertEquals(0, oneKey());
+        assertWallpaper("wp02");
     }
 
     @Test
@@ -220,6 +238,12 @@ public class WallpaperDownloadsTest extends TestSupport {
         RotationService again = rotate("1_1秒").get();
         assertEquals(1, again.currentIndex);
         again.onDestroy();
+
+        // A download whose file is gone is passed over.
+        ServerConfig.getLargeFile("wp02").delete();
+        service = rotate("1_1秒");
+        waitFor(() -> "wp03".equals(read(saved)));
+        service.destroy();
     }
 
     static String read(File file) {

@@ -27,6 +27,7 @@ import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,11 @@ public class WallpaperMainTest extends TestSupport {
         assertTrue(requested("startid=18"));
         assertTrue(discover.getLoader(0).isDone());
         assertEquals(10, discover.adapter.getCount());
+
+        // Search results (source 2) open the search page on a click only, not when drawn near the end.
+        discover.dataSource = 2;
+        new LoadMoreScrollListener(discover).onPageScrolled();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

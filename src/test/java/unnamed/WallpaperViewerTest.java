@@ -173,6 +173,14 @@ public class WallpaperViewerTest extends TestSupport {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(ServerConfig.getLargeFile("wp01")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // With no file under its name, the picture kept for its own link is shared.
+        ServerConfig.deleteFiles(activity, "wp01");
+        File kept = ImageFileHelper.getFileForUrl("http://www.wallpaper.example/set/1");
+        assertTrue(kept.createNewFile());
+        activity.findViewById(R.id.share).performClick();
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(kept), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

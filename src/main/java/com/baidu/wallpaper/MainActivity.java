@@ -581,6 +581,7 @@ public class MainActivity extends BaseActivity {
 					break;
 				default:
 					ServerConfig.networkQuality = 30;
+					WallpaperHttpClient.netEnv = "2g";
 					break;
 				}
 			}

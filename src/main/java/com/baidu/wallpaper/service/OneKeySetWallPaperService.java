@@ -17,6 +17,7 @@ import unnamed.UniqueIdGenerator;
 import unnamed.InstalledPackage;
 import unnamed.DownloadItem;
 import unnamed.ShowNoWallpaperToastTask;
+import unnamed.ToastUtil;
 import unnamed.ImageFileService;
 import unnamed.WallpaperUtils;
 import unnamed.ServerConfig;
@@ -112,7 +113,7 @@ public class OneKeySetWallPaperService extends IntentService {
 		
 		imageFileService.database.close();
 
-		// Needs at least two entries; otherwise only the toast task runs, on a new thread.
+		// Needs at least two entries; otherwise only the toast task runs, on the main thread.
 		if (wallpaperList.size() > 1) {  // 壁纸总数目要比1大
 			
 			int index2 = currentIndex;
@@ -121,23 +122,26 @@ public class OneKeySetWallPaperService extends IntentService {
 			if (wallpaperList != null && wallpaperList.size() > 0) {
 				downloadItem = (DownloadItem) wallpaperList.get(index2 % wallpaperList.size());
 			}
-			// A file entry advances only if the file exists, so a missing file is retried next
-			// time. A theme entry always advances. An entry with neither advances and recurses.
+			// A file entry always advances, so a missing file is passed over next time. A theme
+			// entry always advances. An entry with neither advances and recurses.
 			if (downloadItem.largeUid != null) {
 				File wallFile = ServerConfig.findFile(OneKeySetWallPaperService.this, downloadItem.largeUid);
 				if (wallFile != null && wallFile.exists()) {
 					WallpaperUtils.setWallpaperFromFile(getBaseContext(), wallFile.getPath());
-					currentIndex++;
 				}
+				currentIndex++;
 			} else if (downloadItem.theme != null) {
 				InputStream imgStream = downloadItem.theme.getResources().openRawResource(downloadItem.theme.getWallpaperId());
 				if (imgStream != null) {
 					final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 					try {
 						wallpaperManager.setStream(imgStream);
-						imgStream.close();
 					} catch (IOException e1) {
 						
+					}
+					try {
+						imgStream.close();
+					} catch (IOException e1) {
 					}
 				}
 				
@@ -161,7 +165,7 @@ public class OneKeySetWallPaperService extends IntentService {
 			editor.commit();
 			
 		} else {
-			new Thread(new ShowNoWallpaperToastTask(this)).start();
+			ToastUtil.post(new ShowNoWallpaperToastTask(this));
 		}
 
 	}

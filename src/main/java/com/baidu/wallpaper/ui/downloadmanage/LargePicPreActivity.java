@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.baidu.launcherin.R;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.Locale;
 
 import unnamed.BaseActivity;
@@ -92,8 +91,7 @@ public class LargePicPreActivity extends BaseActivity implements
 						downloadItem.sourceUid);
 				Bitmap bit = null;
 				try {
-					bit = BitmapFactory.decodeStream(new FileInputStream(
-							cattoonfile));
+					bit = BitmapFactory.decodeFile(cattoonfile.getPath());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -103,7 +101,7 @@ public class LargePicPreActivity extends BaseActivity implements
 				try {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					// Empty options decode the file at full size.
-					Bitmap bit = BitmapFactory.decodeStream(new FileInputStream(fileForBoot), null, options);
+					Bitmap bit = BitmapFactory.decodeFile(fileForBoot.getPath(), options);
 					picView.setImageBitmapToWallpaper(bit);
 
 				} catch (Exception e1) {

@@ -55,9 +55,6 @@ public class BelleSelectBar extends BaseLinearLayout {
         
         this.buttons = new Button[this.buttonCount]; 
         for(int i =0 ; i< this.buttons.length; i++) {
-            ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.belleselectbar, 
-                    this, true);
-            
             Button button = (Button) findViewById(this.buttonIds[i]);
             
             button.setOnClickListener(new ButtonClickListener(this, i));

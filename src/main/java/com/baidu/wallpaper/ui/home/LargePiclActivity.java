@@ -684,6 +684,12 @@ public class LargePiclActivity extends BaseActivity {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        singleExecutor.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * The size line shows the display metrics captured in onCreate, in the form "<label>    1080 x
      * 1920", not the image's own size.
