@@ -18,7 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
  * registers an apk's package with the package manager, makes its resources and assets readable
  * through getResourcesForApplication, and sends ACTION_PACKAGE_ADDED, as installing it would.
  * The stand-in themes (icon packs named org.example.theme.*) are built from stubs/themes/NAME with
- * aapt package -M AndroidManifest.xml -S res -A assets -I framework-res.apk -F data/themes/ID.apk.
+ * aapt package -M AndroidManifest.xml -S res -A assets -I framework-res.apk -F data/themes/ID.apk;
+ * masks (icon masks and layers, no assets), which no list offers, is data/themes/masks.apk.
  */
 public final class ThemePackages {
     /** The theme package the start finds installed (Forest, theme id 1002). */

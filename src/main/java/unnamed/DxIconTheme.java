@@ -130,6 +130,10 @@ final class DxIconTheme extends BaseTheme {
         if (this.ready) {
             Bitmap result = Bitmap.createBitmap(this.iconSize, this.iconSize, Bitmap.Config.ARGB_8888);
             Bitmap original = BitmapFactory.decodeResource(resources, iconId, new BitmapFactory.Options());
+            // An icon that is no bitmap (an XML or vector drawable) is left to the fallback.
+            if (original == null) {
+                return null;
+            }
             
             // mutable
             Bitmap source = original.copy(Bitmap.Config.ARGB_8888, true);

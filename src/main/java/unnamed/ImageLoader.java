@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.baidu.launcherin.R;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -93,8 +92,7 @@ public final class ImageLoader {
                 if (imageFileSize < 52) { // 小于52个字节的文件视为无效文件
                     imageFile.delete();
                 } else {
-                    imageBitmap = BitmapFactory
-                            .decodeStream(new FileInputStream(imageFile));
+                    imageBitmap = BitmapFactory.decodeFile(imageFile.getPath());
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
@@ -141,8 +139,7 @@ public final class ImageLoader {
                 if (imageFileSize < 52) { // 小于52个字节的文件视为无效文件
                     imageFile.delete();
                 } else {
-                    imageBitmap = BitmapFactory
-                            .decodeStream(new FileInputStream(imageFile));
+                    imageBitmap = BitmapFactory.decodeFile(imageFile.getPath());
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
@@ -240,6 +237,19 @@ public final class ImageLoader {
             } catch (final Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                try {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (final IOException e) {
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
         return null;

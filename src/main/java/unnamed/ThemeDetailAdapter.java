@@ -122,10 +122,11 @@ public final class ThemeDetailAdapter extends PagerAdapter {
                         .getDownloadNum());
 
                 holder.sizeView = (TextView) holder.root.findViewById(R.id.size);
+                holder.sizeView.setText("");
                 
                 // Size in bytes shown in MB to 2 places. "2621440" becomes "2.5MB" and "1048576"
                 // becomes "1.0MB". A non-numeric size throws, the exception is caught, and the
-                // size text stays unset.
+                // size text stays empty, also in a recycled page view.
                 double size = Double.parseDouble(themes.getItem(position).getSize()) / 1024/ 1024;
                 BigDecimal d = new BigDecimal(size);
                 BigDecimal big = d.setScale(2, BigDecimal.ROUND_HALF_UP);

@@ -254,8 +254,11 @@ public final class ThemeDispatcher extends BaseTheme {
                 InputStream is = this.currentTheme.getResources().openRawResource(id);
                 if (is != null) {
                     WallpaperManager wm = (WallpaperManager) this.context.getSystemService(Context.WALLPAPER_SERVICE);
-                    wm.setStream(is);
-                    is.close();
+                    try {
+                        wm.setStream(is);
+                    } finally {
+                        is.close();
+                    }
                 }
             }
         } catch (Exception e) {

@@ -114,11 +114,14 @@ public class ThemeIconPack extends BaseTheme
     public final Drawable getThemedDrawable(Resources resources, int i)
     {
         BitmapDrawable bitmapdrawable = null;
-        // Without custom masks this returns null.
+        // Without custom masks, or for an icon that is no bitmap (an XML or vector drawable), this
+        // returns null.
         if(hasCustomMasks){
             // Composite: background layer, masked icon, then overlay layer
             Bitmap bitmap = Bitmap.createBitmap(iconSize, iconSize, android.graphics.Bitmap.Config.ARGB_8888);
             Bitmap bitmap1 = BitmapFactory.decodeResource(resources, i, new BitmapFactory.Options());
+            if(bitmap1 == null)
+                return null;
             // The icon is copied to a mutable ARGB_8888 bitmap and the decoded original recycled
             // at once.
             Bitmap bitmap2 = bitmap1.copy(android.graphics.Bitmap.Config.ARGB_8888, true);

@@ -39,11 +39,13 @@ public final class ThemeManager {
     }
     
     /**
-     * Clears both lists, then drops the singleton, so the next getInstance() starts empty.
+     * Clears both lists, stops the worker thread once its load is done, then drops the singleton,
+     * so the next getInstance() starts empty.
      */
     public void release() {
         onlineThemes.items.clear();
         localThemes.items.clear();   
+        executor.shutdown();
         inst = null;
     }
     
@@ -237,7 +239,7 @@ public final class ThemeManager {
         localApkPaths.clear();
         File file = new File(path);
         File[] files = file.listFiles();
-        for (int i = 0; i < files.length; i++) {
+        for (int i = 0; files != null && i < files.length; i++) {
             File file2 = files[i];
             if (file2.isFile()) {
                 String filePath = file2.getPath();

@@ -62,9 +62,10 @@ final class XmlIconTheme extends BaseTheme {
                             String packageName = xpp.getAttributeValue(0);
                             String fileName = xpp.getAttributeValue(1);
 
-                            // keep the part between '/' and the last '}'
+                            // keep the part between '/' and the last '}', or the end without one
+                            int end = packageName.lastIndexOf('}');
                             packageName = packageName.substring(packageName.indexOf('/') + 1,
-                                    packageName.lastIndexOf('}'));
+                                    end < 0 ? packageName.length() : end);
                             // always lower case
                             packageName = packageName.toLowerCase();
 

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,6 +102,22 @@ public class ThemeRuntimeTest extends TestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void maskedThemesKeepTheAppsOwnIconWhenItIsNoBitmap() {
+        String masks = ThemePackages.install(app, new File("stubs/data/themes/masks.apk"));
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = app.getPackageName();
+        info.name = "org.example.SomeActivity";
+        info.applicationInfo = app.getApplicationInfo();
+        info.icon = R.drawable.shortcut_selector;
+        BaseTheme dx = ThemeLoader.getTheme(app, masks);
+        assertTrue(dx instanceof DxIconTheme);
+        assertTrue(dx.getActivityIcon(info) instanceof StateListDrawable);
+        BaseTheme pack = new ThemeIconPack(app, masks, ThemeDispatcher.getThemeResources(app.getPackageManager(), masks));
+        assertTrue(pack.getActivityIcon(info) instanceof StateListDrawable);
+    }
+
+    @Test
     public void onlineItemStatesFollowInstallsDownloadsAndTheThemeInUse() throws Exception {
         StubServer.start();
         final ThemeManager manager = ThemeManager.getInstance();
@@ -125,5 +143,18 @@ public class ThemeRuntimeTest extends TestSupport {
         assertEquals(2, manager.onlineThemes.getItem(1).getState());
         assertEquals(1, manager.onlineThemes.getItem(28).getState());
         assertEquals(0, manager.onlineThemes.getItem(4).getState());
+    }
+
+    @Test
+    public void installedThemesAreMarkedWhileTheApkFolderIsMissing() throws Exception {
+        StubServer.start();
+        final ThemeManager manager = ThemeManager.getInstance();
+        ArrayList installed = new ArrayList();
+        installed.add(new InstalledPackage("org.example.theme.forest", "Forest"));
+        manager.setInstalled(installed, "org.example.theme.zephyr");
+        assertTrue(new File(ApiHosts.apkDir).delete());
+        manager.loadThemes(true, new Handler(Looper.getMainLooper()));
+        waitFor(() -> !manager.loading);
+        assertEquals(1, manager.onlineThemes.getItem(1).getState());
     }
 }

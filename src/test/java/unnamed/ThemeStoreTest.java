@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import stubs.StubServer;
@@ -204,6 +205,20 @@ public class ThemeStoreTest extends TestSupport {
         assertEquals(0, ocean.getState());
         assertEquals(app.getString(R.string.online_download),
                 ((TextView) detail.findViewById(R.id.theme_btns)).getText().toString());
+    }
+
+    @Test
+    public void cachedPreviewsLeaveNoFileOpen() throws Exception {
+        File cached = StorageUtil.getCacheFile(app, "l1001");
+        Files.copy(new File("stubs/data/themes/preview/p1.png").toPath(), cached.toPath());
+        ImageLoader loader = ImageLoader.getInstance();
+        loader.bitmapCache.remove("l1001");
+        assertTrue(loader.loadImage(app, "l1001", "", null, null) != null);
+        loader.bitmapCache.remove("l1001");
+        assertTrue(loader.loadImageWithText(app, "l1001", "", null, null, "", null) != null);
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(cached.getCanonicalPath().equals(fd.getCanonicalPath()));
+        }
     }
 
     private static android.view.View cell(GridView grid, int position) {

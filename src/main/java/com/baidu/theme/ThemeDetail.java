@@ -197,6 +197,9 @@ public class ThemeDetail extends BaseActivity {
 		    ThemeItem item = ThemeManager.getInstance().onlineThemes.getItem(position);
 			if (item != null) {
 				themeButton.setButtonState(item.getState());
+				// As in onCreate: the real progress of a running download follows the 0%.
+				if (item.getState() == 4)
+					themeButton.setButtonProcess(item.getProgress());
 			}
 		}
 		// The download handler is attached only while resumed and cleared in onPause, so progress
