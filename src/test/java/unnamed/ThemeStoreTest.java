@@ -117,11 +117,11 @@ public class ThemeStoreTest extends TestSupport {
         waitFor(() -> grid.getAdapter().getCount() == 30 && !online.isLoading);
         assertTrue(ThemeManager.getInstance().reachedEnd);
         assertTrue(StubServer.requests.stream().anyMatch(r -> r.contains("startno=24&listnum=12")));
-        // at the end, scrolling loads nothing more
-        int asked = StubServer.requests.size();
+        // at the end, scrolling loads nothing more (thumbnails may still be coming)
+        long asked = listRequests();
         new OnlineScrollListener(online).onScroll(grid, 18, 12, 30);
         Thread.sleep(200);
-        assertEquals(asked, StubServer.requests.size());
+        assertEquals(asked, listRequests());
     }
 
     @Test
@@ -219,6 +219,10 @@ public class ThemeStoreTest extends TestSupport {
         for (File fd : new File("/proc/self/fd").listFiles()) {
             assertFalse(cached.getCanonicalPath().equals(fd.getCanonicalPath()));
         }
+    }
+
+    private static long listRequests() {
+        return new ArrayList<String>(StubServer.requests).stream().filter(r -> r.contains("getlist.php")).count();
     }
 
     private static android.view.View cell(GridView grid, int position) {
