@@ -384,8 +384,9 @@ public final class AdvertManager {
     			prefs = PreferenceManager.getDefaultSharedPreferences(context);
     		}
     		String downloads = prefs.getString("download", "");
-    		if (downloads.startsWith(id + ",") || downloads.contains("," + id + ",")) {
-    			downloads = downloads.replaceAll("(^|,)" + Pattern.quote(id) + ",", "$1");
+    		String left = downloads.replaceAll("(^|,)" + Pattern.quote(id) + ",", "$1");
+    		if (!left.equals(downloads)) {
+    			downloads = left;
 	    		SharedPreferences.Editor editor = prefs.edit();
 	    		editor.putString("download", downloads);
 	    		editor.commit();

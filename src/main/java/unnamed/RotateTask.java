@@ -30,22 +30,20 @@ final class RotateTask extends TimerTask {
             return;
         }
         File file = ServerConfig.getLargeFile(item.largeUid);
-        // A missing file skips the rotation but advances, so the next tick tries the item after
-        // it.
+        // A missing file skips the rotation but advances too, so the next tick tries the item
+        // after it.
+        service.currentIndex++;
+        // Wraps around to the first wallpaper.
+        if (service.currentIndex >= items.size()) {
+            service.currentIndex = 0;
+        }
         if (file.exists()) {
             WallpaperUtils.setWallpaperFromFile(
                     service.getBaseContext(), file.getPath());
             
-            service.currentIndex++;
-            // Wraps around to the first wallpaper.
-            if (service.currentIndex >= service.items.size()) {
-                service.currentIndex = 0;
-            }
             service.wallpaperPath = item.largeUid;
             file = StorageUtil.getStorageFile(service, service.getResources().getString(R.string.autoset_config_path));
             StorageUtil.writeFile(service.wallpaperPath, file);
-        } else {
-            service.currentIndex = (service.currentIndex + 1) % items.size();
         }
     }
 }

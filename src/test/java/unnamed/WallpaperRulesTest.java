@@ -74,15 +74,20 @@ public class WallpaperRulesTest extends TestSupport {
         assertEquals(0, none.getRemaining());
     }
 
-    @Test
-    public void pagingEndsWhenTheServerHasNoneRemaining() throws Exception {
-        final List<Integer> messages = new ArrayList<Integer>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
+    /** A main-looper handler that keeps the what of each message it gets. */
+    private static Handler recorder(final List<Integer> messages) {
+        return new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 messages.add(msg.what);
             }
         };
+    }
+
+    @Test
+    public void pagingEndsWhenTheServerHasNoneRemaining() throws Exception {
+        final List<Integer> messages = new ArrayList<Integer>();
+        Handler handler = recorder(messages);
         ImageDataManager manager = ImageDataManager.getInstance(1);
         manager.request(true, 0, "", 1, handler, 0);
         waitFor(() -> messages.size() == 1);
@@ -127,12 +132,7 @@ public class WallpaperRulesTest extends TestSupport {
     @Test
     public void newRequestDropsThePageOfAFetchItOvertook() throws Exception {
         final List<Integer> messages = new ArrayList<Integer>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                messages.add(msg.what);
-            }
-        };
+        Handler handler = recorder(messages);
         ImageDataManager manager = ImageDataManager.getInstance(1);
         manager.request(true, 0, "", 1, handler, 0);
         waitFor(() -> messages.size() == 1);
