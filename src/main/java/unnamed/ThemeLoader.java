@@ -16,7 +16,7 @@ final class ThemeLoader {
     }
 
     static BaseTheme getDefaultTheme(final Context context) {
-        return new NamedTheme(context, UniqueIdGenerator.DEFAULT_THEME);
+        return new NamedTheme(context, ThemeFinder.DEFAULT_THEME);
     }
 
     /**

@@ -89,7 +89,7 @@ public class ThemePreferences implements OnSharedPreferenceChangeListener {
         String uniqueName = this.prefs.getString("theme_unique_name", "");
 
         if (ToastUtil.isEmpty(uniqueName)) {
-            uniqueName = UniqueIdGenerator.defaultThemeName(this.context);
+            uniqueName = ThemeFinder.defaultThemeName(this.context);
             setThemeUniqueName(uniqueName);
             ToastUtil.post(new DefaultLauncherTask(this));
         }

@@ -59,7 +59,7 @@ public class ThemeRuntimeTest extends TestSupport {
         assertEquals(0xFF1B5E20, wallpaper.getPixel(1, 1));
 
         // back to the app's own theme: changed once, then unchanged
-        ThemePreferences.getInstance(app).setThemeUniqueName(UniqueIdGenerator.defaultThemeName(app));
+        ThemePreferences.getInstance(app).setThemeUniqueName(ThemeFinder.defaultThemeName(app));
         assertTrue(dispatcher.refreshTheme());
         assertFalse(dispatcher.refreshTheme());
     }

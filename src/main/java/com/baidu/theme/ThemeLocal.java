@@ -17,7 +17,7 @@ import unnamed.ThemeLocalAdapter;
 import unnamed.ThemeManager;
 import unnamed.ThemePreferences;
 import unnamed.ToastUtil;
-import unnamed.UniqueIdGenerator;
+import unnamed.ThemeFinder;
 
 /**
  * Grid of installed themes. It fills the shared localThemes list that ThemeDetail reads by index.
@@ -53,10 +53,10 @@ public class ThemeLocal extends BaseActivity {
 	 */
 	private void loadThemes() {
         ThemeManager.getInstance().localThemes.items.clear();
-        UniqueIdGenerator uig=new UniqueIdGenerator();
+        ThemeFinder finder=new ThemeFinder();
         themeInfos = new ArrayList();
         themeResources = new ArrayList();
-        uig.generate(this,themeInfos,themeResources);
+        finder.findThemes(this,themeInfos,themeResources);
         for(int i =0; i< themeInfos.size();i++) {
             ThemeItem item = new ThemeItem();
             item.preview = (BaseTheme) themeResources.get(i);

@@ -29,7 +29,7 @@ import unnamed.ThemeManager;
 import unnamed.ThemeOnlineAdapter;
 import unnamed.ThemePreferences;
 import unnamed.ToastUtil;
-import unnamed.UniqueIdGenerator;
+import unnamed.ThemeFinder;
 import unnamed.WirelessSettingsClickListener;
 
 /**
@@ -108,8 +108,8 @@ public class ThemeOnline extends BaseActivity {
      * on create and through reloadThemes.
      */
     private void getThemes() {
-    	UniqueIdGenerator generator = new UniqueIdGenerator();
-        ArrayList ids = generator.generate(this);
+    	ThemeFinder finder = new ThemeFinder();
+        ArrayList ids = finder.findThemes(this);
     	currentTheme = ThemePreferences.getInstance(this).getThemeUniqueName();
         ThemeManager.getInstance().setInstalled(ids, currentTheme);
     }

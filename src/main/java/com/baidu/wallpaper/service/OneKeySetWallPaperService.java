@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.NamedTheme;
 import unnamed.BaseTheme;
-import unnamed.UniqueIdGenerator;
+import unnamed.ThemeFinder;
 import unnamed.InstalledPackage;
 import unnamed.DownloadItem;
 import unnamed.ShowNoWallpaperToastTask;
@@ -77,10 +77,10 @@ public class OneKeySetWallPaperService extends IntentService {
 		}
 
 		ArrayList<DownloadItem> data = imageFileService.database.queryAll();
-		UniqueIdGenerator generator = new UniqueIdGenerator();
+		ThemeFinder finder = new ThemeFinder();
 		ArrayList<BaseTheme> themes = new ArrayList<BaseTheme>();
 		ArrayList<InstalledPackage> packages = new ArrayList<InstalledPackage>();
-		generator.generate(this, packages, themes);
+		finder.findThemes(this, packages, themes);
 		String firstTheme = null;  // 用于记录第一个主题
 		int index = -1;
 		// index must line up with packages filled by generate. Until a NamedTheme sets

@@ -13,7 +13,7 @@ import java.util.List;
  * Finds the themes on the device: the app's own themes (NamedTheme, unique name
  * "<package>#<name>") first, then every installed package that ThemeLoader recognises as a theme.
  */
-public final class UniqueIdGenerator {
+public final class ThemeFinder {
 
     /**
      * The app's own theme, drawn from its own drawables with this prefix (NamedTheme).
@@ -31,7 +31,7 @@ public final class UniqueIdGenerator {
      * Fills the two lists in step: index i of packages names the theme at index i of themes. The
      * lists are appended to, not cleared.
      */
-    public void generate(final Context context, final ArrayList packages, final ArrayList themes) {
+    public void findThemes(final Context context, final ArrayList packages, final ArrayList themes) {
         packages.add(new InstalledPackage(defaultThemeName(context),
                 context.getString(R.string.pref_system_default_theme)));
         themes.add(ThemeLoader.getDefaultTheme(context));
@@ -55,9 +55,9 @@ public final class UniqueIdGenerator {
     /**
      * The themes on the device as unique name and title, for marking the online themes installed.
      */
-    public ArrayList generate(final Context context) {
+    public ArrayList findThemes(final Context context) {
         final ArrayList packages = new ArrayList();
-        generate(context, packages, new ArrayList());
+        findThemes(context, packages, new ArrayList());
         return packages;
     }
 }
