@@ -83,7 +83,7 @@ public class ThemePreferences implements OnSharedPreferenceChangeListener {
 
     /**
      * If the stored name is empty, a new one is generated and saved, which also updates
-     * ThemeManager if it exists. DefaultLauncherTask is then posted.
+     * ThemeManager if it exists. ThemeWallpaperTask is then posted.
      */
     public final String getThemeUniqueName() {
         String uniqueName = this.prefs.getString("theme_unique_name", "");
@@ -91,7 +91,7 @@ public class ThemePreferences implements OnSharedPreferenceChangeListener {
         if (ToastUtil.isEmpty(uniqueName)) {
             uniqueName = ThemeFinder.defaultThemeName(this.context);
             setThemeUniqueName(uniqueName);
-            ToastUtil.post(new DefaultLauncherTask(this));
+            ToastUtil.post(new ThemeWallpaperTask(this));
         }
 
         return uniqueName;

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Posted by ThemePreferences after a new theme unique name is generated.
  */
-final class DefaultLauncherTask implements Runnable {
+final class ThemeWallpaperTask implements Runnable {
 
     final ThemePreferences owner;
 
-    DefaultLauncherTask(ThemePreferences owner) {
+    ThemeWallpaperTask(ThemePreferences owner) {
         this.owner = owner;
     }
 
