@@ -39,8 +39,8 @@ public final class ImageUtils {
 
 	private static int ratioHeight = 0; // 根据屏幕宽度计算的高度 256:480
 
-	private static int ratioWidthBase = 158;// 高宽比 158:237
-	private static int ratioHeightBase = 237;
+	private static int largeRatioHeight = 158;// 高宽比 158:237
+	private static int largeRatioWidth = 237;
 	private static int scaledLargeHeight = 0;
 	private static int twoColumnWidth = 0;
 
@@ -167,7 +167,7 @@ public final class ImageUtils {
 	public static int getScaledLargeHeight() {
 		if (scaledLargeHeight == 0) {
 			// 158:237 of the two-column width. For a 720 px screen: 357 * 158 / 237 = 238.
-			scaledLargeHeight = getTwoColumnWidth() * ratioWidthBase / ratioHeightBase;
+			scaledLargeHeight = getTwoColumnWidth() * largeRatioHeight / largeRatioWidth;
 		}
 		return scaledLargeHeight;
 	}
@@ -358,29 +358,29 @@ public final class ImageUtils {
 	 * @return String
 	 */
 	public static String getPathSegment(String path) {
-		String homeIdFieldString = "";
+		String segment = "";
 		try {
 			// With a leading "/", the first element is empty, so "/a/b/c" gives "b". Returns ""
 			// for a null path or one with fewer than three parts.
 			String[] splits = path.split("/");
-			homeIdFieldString = splits[2];
+			segment = splits[2];
 		} catch (Exception e) {
 
 		}
-		return homeIdFieldString;
+		return segment;
 	}
 
 	public static boolean isWifiConnected() {
 		ConnectivityManager cm = (ConnectivityManager) AppHolder.getInstance().getBaseContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean flag = false;
+		boolean connected = false;
 		if (cm != null) {
 			NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			// Wi-Fi must be both connected and available.
 			if ((wifiInfo != null) && (wifiInfo.isConnected()) && (wifiInfo.isAvailable())) {
-				flag = true;
+				connected = true;
 			}
 		}
-		return flag;
+		return connected;
 	}
 }
