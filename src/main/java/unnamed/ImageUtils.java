@@ -82,11 +82,9 @@ public final class ImageUtils {
 	 * @return Bitmap
 	 */
 	public static Bitmap getPlaceholderBitmap(Context context, int type) {
-		Bitmap image = null;
-
 		// Type 0 gives the loading image, 3 the network-unavailable image, and any other value the
 		// default background.
-		image = ImageUtils.drawableToBitmap(type == 0 ? context.getResources().getDrawable(
+		Bitmap image = ImageUtils.drawableToBitmap(type == 0 ? context.getResources().getDrawable(
 				R.drawable.image_view_image_loading) : (type == 3) ? context
 				.getResources().getDrawable(R.drawable.large_image_net_unavlaliable) : context.getResources()
 				.getDrawable(R.drawable.image_view_image_default_background));
@@ -139,8 +137,7 @@ public final class ImageUtils {
 			ref = BitmapFactory.decodeResource(AppHolder.getInstance().getBaseContext().getResources(),
 					R.drawable.grid_item_bg);
 			ref = Bitmap.createScaledBitmap(ref, getGridItemWidth(), getGridItemHeight(), false);
-			SoftReference reference = new SoftReference(ref);
-			gridBackground = reference;
+			gridBackground = new SoftReference(ref);
 		}
 		return ref;
 	}
@@ -209,8 +206,7 @@ public final class ImageUtils {
 	 * @return int
 	 */
 	public static int getDisplayWidth() {
-		int width = AppHolder.getInstance().getBaseContext().getResources().getDisplayMetrics().widthPixels;
-		return width;
+		return AppHolder.getInstance().getBaseContext().getResources().getDisplayMetrics().widthPixels;
 	}
 
 	/**
@@ -219,8 +215,7 @@ public final class ImageUtils {
 	 * @return int
 	 */
 	public static int getDisplayHeight() {
-		int height = AppHolder.getInstance().getBaseContext().getResources().getDisplayMetrics().heightPixels;
-		return height;
+		return AppHolder.getInstance().getBaseContext().getResources().getDisplayMetrics().heightPixels;
 	}
 
 	/**
@@ -290,7 +285,7 @@ public final class ImageUtils {
 
 	public static int getDpWidth() {
 		if (dpWidth == 0) {
-			dpWidth = (int) ((float) AppHolder.getInstance().getBaseContext().getResources().getDisplayMetrics().widthPixels / density);
+			dpWidth = (int) (AppHolder.getInstance().getBaseContext().getResources().getDisplayMetrics().widthPixels / density);
 		}
 		return dpWidth;
 	}
