@@ -132,14 +132,14 @@ public final class ImageUtils {
 	public static Bitmap getGridBackground() {
 		// Held only softly, so the system may reclaim it under memory pressure. It is then decoded
 		// and scaled again on the next call.
-		Bitmap ref = (gridBackground == null ? null : (Bitmap) gridBackground.get());
-		if (ref == null) {
-			ref = BitmapFactory.decodeResource(AppHolder.getInstance().getBaseContext().getResources(),
+		Bitmap bitmap = (gridBackground == null ? null : (Bitmap) gridBackground.get());
+		if (bitmap == null) {
+			bitmap = BitmapFactory.decodeResource(AppHolder.getInstance().getBaseContext().getResources(),
 					R.drawable.grid_item_bg);
-			ref = Bitmap.createScaledBitmap(ref, getGridItemWidth(), getGridItemHeight(), false);
-			gridBackground = new SoftReference(ref);
+			bitmap = Bitmap.createScaledBitmap(bitmap, getGridItemWidth(), getGridItemHeight(), false);
+			gridBackground = new SoftReference(bitmap);
 		}
-		return ref;
+		return bitmap;
 	}
 
 	/**
@@ -189,15 +189,15 @@ public final class ImageUtils {
 	 */
 	public static Bitmap getLargeGridBackground() {
 
-		Bitmap ref = largeGridBackground == null ? null : (Bitmap) largeGridBackground.get();
+		Bitmap bitmap = largeGridBackground == null ? null : (Bitmap) largeGridBackground.get();
 
-		if (ref == null) {
-			ref = BitmapFactory.decodeResource(AppHolder.getInstance().getBaseContext().getResources(),
+		if (bitmap == null) {
+			bitmap = BitmapFactory.decodeResource(AppHolder.getInstance().getBaseContext().getResources(),
 					R.drawable.grid_item_bg);
-			ref = Bitmap.createScaledBitmap(ref, getTwoColumnWidth(), getScaledLargeHeight(), false);
-			largeGridBackground = new SoftReference(ref);
+			bitmap = Bitmap.createScaledBitmap(bitmap, getTwoColumnWidth(), getScaledLargeHeight(), false);
+			largeGridBackground = new SoftReference(bitmap);
 		}
-		return ref;
+		return bitmap;
 	}
 
 	/**
