@@ -18,9 +18,9 @@ public abstract class BaseLinearLayout extends LinearLayout {
         initView();
     }
 
-    public BaseLinearLayout(Context c, AttributeSet attrs) {
-        super(c, attrs);
-        context = c;
+    public BaseLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
         initView();
     }
 
