@@ -37,7 +37,7 @@ public final class ImageLoader {
     public static Handler mainHandler = new MainHandler();
 
     /**
-     * Downloads run one at a time in submission order. The memory cache maps a package key to a
+     * Downloads run one at a time in submission order. The memory cache maps a cache key to a
      * SoftReference of its Bitmap.
      */
     private ExecutorService executor;
@@ -67,7 +67,7 @@ public final class ImageLoader {
      * Otherwise it queues a download and returns null. On success the callback gets the bitmap
      * later; on failure it is never called.
      */
-    public final Bitmap loadImage(final Context context, final String packageKey,
+    public final Bitmap loadImage(final Context context, final String cacheKey,
                                   final String imageUrl, final ImageView imageView, final ImageCallback2 imageCallback) {
 
         // The handler binds to the calling thread's looper, so call from the main thread if the
@@ -75,8 +75,8 @@ public final class ImageLoader {
         final ImageHandler handHandler = new ImageHandler(this, imageCallback, imageView);  // 下载完成之后变更UI布局的接口注册
         // 先从cache中获取
 
-        if (this.bitmapCache.containsKey(packageKey)) { // SoftReference
-            final Bitmap bitmap = (Bitmap) ((SoftReference)this.bitmapCache.get(packageKey))
+        if (this.bitmapCache.containsKey(cacheKey)) { // SoftReference
+            final Bitmap bitmap = (Bitmap) ((SoftReference)this.bitmapCache.get(cacheKey))
                     .get();
             // A cleared soft reference falls through to the file cache.
             if (bitmap != null) {
@@ -84,7 +84,7 @@ public final class ImageLoader {
             }
         }
 
-        final File imageFile = StorageUtil.getCacheFile(context, packageKey); // 判断本地是否已缓存
+        final File imageFile = StorageUtil.getCacheFile(context, cacheKey); // 判断本地是否已缓存
         if (imageFile.exists()) {
             Bitmap imageBitmap = null;
             try {
@@ -99,13 +99,13 @@ public final class ImageLoader {
             }
 
             if (imageBitmap != null) {
-                this.bitmapCache.put(packageKey, new SoftReference(imageBitmap));
+                this.bitmapCache.put(cacheKey, new SoftReference(imageBitmap));
                 return imageBitmap;
             }
         }
 
         // Only a non-null download result is posted back through this handler.
-        this.executor.submit(new DownloadTask(this, context, packageKey,
+        this.executor.submit(new DownloadTask(this, context, cacheKey,
                 imageUrl, handHandler));
 
         return null;
@@ -115,7 +115,7 @@ public final class ImageLoader {
      * Same lookup order as loadImage, but the callback also receives the text view and the text to
      * show.
      */
-    public final Bitmap loadImageWithText(final Context context, final String packageKey,
+    public final Bitmap loadImageWithText(final Context context, final String cacheKey,
                                           final String imageUrl, final ImageView imageView,
                                           final TextView textView, final String showInforText,
                                           final TextImageCallback imageCallback) {
@@ -123,15 +123,15 @@ public final class ImageLoader {
         final TextImageHandler handHandler = new TextImageHandler(this, imageCallback, imageView, textView, showInforText);  // 下载完成之后变更UI布局的接口注册
         // 先从cache中获取
 
-        if (this.bitmapCache.containsKey(packageKey)) { // SoftReference
-            final Bitmap bitmap = (Bitmap) ((SoftReference)this.bitmapCache.get(packageKey))
+        if (this.bitmapCache.containsKey(cacheKey)) { // SoftReference
+            final Bitmap bitmap = (Bitmap) ((SoftReference)this.bitmapCache.get(cacheKey))
                     .get();
             if (bitmap != null) {
                 return bitmap;
             }
         }
 
-        final File imageFile = StorageUtil.getCacheFile(context, packageKey); // 判断本地是否已缓存
+        final File imageFile = StorageUtil.getCacheFile(context, cacheKey); // 判断本地是否已缓存
         if (imageFile.exists()) {
             Bitmap imageBitmap = null;
             try {
@@ -146,12 +146,12 @@ public final class ImageLoader {
             }
 
             if (imageBitmap != null) {
-                this.bitmapCache.put(packageKey, new SoftReference(imageBitmap));
+                this.bitmapCache.put(cacheKey, new SoftReference(imageBitmap));
                 return imageBitmap;
             }
         }
 
-        this.executor.submit(new DownloadTextTask(this, context, packageKey,
+        this.executor.submit(new DownloadTextTask(this, context, cacheKey,
                 imageUrl, handHandler));
 
         return null;
@@ -162,9 +162,9 @@ public final class ImageLoader {
      * returned. A download happens only when no file is present.
      */
     public static Bitmap downloadImage(final Context context,
-                                       final String packageKey, final String imageUrl) {
+                                       final String cacheKey, final String imageUrl) {
 
-        final File imageFile = StorageUtil.getCacheFile(context, packageKey); // 判断本地是否已缓存
+        final File imageFile = StorageUtil.getCacheFile(context, cacheKey); // 判断本地是否已缓存
         if (imageFile.exists()) {
             imageFile.delete();
         } else {

@@ -97,7 +97,7 @@ public final class ThemeDetailAdapter extends PagerAdapter {
             ImageView img = holder.getPreview();
             if (this.mode == 1) {
                 // Local items must have preview set.
-                img.setImageDrawable(themes.getItem(position).preview.getPreviewDrawable());
+                img.setImageDrawable(themes.getItem(position).theme.getPreviewDrawable());
             } else {
                 // The image cache key is "l" followed by the themeId.
                 String path = "l" + themes.getItem(position).getThemeId();

@@ -13,7 +13,7 @@ public final class ThemeItem implements Serializable {
      */
     private int progress = 0;
 
-    public BaseTheme preview;
+    public BaseTheme theme;
 
     private String themeId = "";
     private String packageName = "";

@@ -52,7 +52,7 @@ public final class ThemeLocalAdapter extends BaseAdapter {
         view = holder.root;
         final ThemeItem item = ThemeManager.getInstance().localThemes.getItem(position);
         if (item != null) {
-            holder.getPreview().setImageDrawable(item.preview.getThumbnail(this.thumbWidth, this.thumbHeight));
+            holder.getPreview().setImageDrawable(item.theme.getThumbnail(this.thumbWidth, this.thumbHeight));
             ((TextView) view.findViewById(R.id.theme_title)).setText(item.getThemeName());
             view.findViewById(R.id.selected).setVisibility(
                     item.getPackageName().equals(ThemeLocal.currentTheme) ? View.VISIBLE : View.GONE);

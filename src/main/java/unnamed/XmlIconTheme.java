@@ -59,20 +59,20 @@ final class XmlIconTheme extends BaseTheme {
                         if (xpp.getAttributeCount() >= 2) {
                             // For example, "ComponentInfo{com.example/com.example.Main}" gives the
                             // key "com.example.main".
-                            String packageName = xpp.getAttributeValue(0);
+                            String key = xpp.getAttributeValue(0);
                             String fileName = xpp.getAttributeValue(1);
 
                             // keep the part between '/' and the last '}', or the end without one
-                            int end = packageName.lastIndexOf('}');
-                            packageName = packageName.substring(packageName.indexOf('/') + 1,
-                                    end < 0 ? packageName.length() : end);
+                            int end = key.lastIndexOf('}');
+                            key = key.substring(key.indexOf('/') + 1,
+                                    end < 0 ? key.length() : end);
                             // always lower case
-                            packageName = packageName.toLowerCase();
+                            key = key.toLowerCase();
 
-                            Log.d(logTag, packageName + " :--> " + fileName);
+                            Log.d(logTag, key + " :--> " + fileName);
 
                             // A later item with the same key replaces the earlier one.
-                            this.itemMap.put(packageName, fileName);
+                            this.itemMap.put(key, fileName);
                         }
                     }
                     evt = xpp.next();

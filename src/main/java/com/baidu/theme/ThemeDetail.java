@@ -45,10 +45,10 @@ public class ThemeDetail extends BaseActivity {
 	public ThemeDetailAdapter adapter;
 	private int position;
     /**
-     * localReceiver is used only for online sources and detailReceiver only for local ones.
+     * addedReceiver is used only for online sources and removedReceiver only for local ones.
      * onDestroy must unregister the same one.
      */
-    private BroadcastReceiver localReceiver, detailReceiver = new PackageRemovedReceiver(ThemeDetail.this);
+    private BroadcastReceiver addedReceiver, removedReceiver = new PackageRemovedReceiver(ThemeDetail.this);
     private int count, source = 0, lastPosition = -1;
     private static final String TAG = ToastUtil.getLogTag(ThemeDetail.class);
     private String packageName;
@@ -142,14 +142,14 @@ public class ThemeDetail extends BaseActivity {
 				themeButton.setButtonProcess(item.getProgress());
 			themeButton.setOnClickListener(new ThemeButtonClickListener(ThemeDetail.this));
 			
-			localReceiver = new PackageAddedReceiver(ThemeDetail.this);
+			addedReceiver = new PackageAddedReceiver(ThemeDetail.this);
             if (item != null) {
                 titleBar.setTitle(item.getThemeName());
             }
 			IntentFilter intentFilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
             intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
             intentFilter.addDataScheme("package");
-			registerReceiver(localReceiver, intentFilter);
+			registerReceiver(addedReceiver, intentFilter);
 		} else {
             count = ThemeManager.getInstance().localThemes.items.size();
 			// An out-of-range index falls back to the first theme. For example, position 7 with 5
@@ -179,7 +179,7 @@ public class ThemeDetail extends BaseActivity {
 			IntentFilter intentFilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
 			intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
 			intentFilter.addDataScheme("package");
-			registerReceiver(detailReceiver, intentFilter);
+			registerReceiver(removedReceiver, intentFilter);
 		}
 		viewPager.setAdapter(adapter);
 		// The page is set after the adapter; without an adapter the requested position has no
@@ -233,10 +233,10 @@ public class ThemeDetail extends BaseActivity {
 		// Each branch unregisters the receiver that onCreate registered for this source. Errors,
 		// such as a receiver that was never registered, are ignored.
 		try {
-			if (source == 0 && localReceiver != null) {
-				unregisterReceiver(localReceiver);
+			if (source == 0 && addedReceiver != null) {
+				unregisterReceiver(addedReceiver);
 			} else if (source != 0) {
-				unregisterReceiver(detailReceiver);
+				unregisterReceiver(removedReceiver);
 			}
 		} catch (Exception e) {}
 		super.onDestroy();

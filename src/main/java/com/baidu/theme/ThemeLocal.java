@@ -59,7 +59,7 @@ public class ThemeLocal extends BaseActivity {
         uig.generate(this,themeInfos,themeResources);
         for(int i =0; i< themeInfos.size();i++) {
             ThemeItem item = new ThemeItem();
-            item.preview = (BaseTheme) themeResources.get(i);
+            item.theme = (BaseTheme) themeResources.get(i);
             item.setPackageName(((InstalledPackage)themeInfos.get(i)).packageName);
             item.setThemeName(((InstalledPackage)themeInfos.get(i)).themeName);
             ThemeManager.getInstance().localThemes.items.add(item);

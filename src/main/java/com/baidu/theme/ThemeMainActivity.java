@@ -69,10 +69,10 @@ public class ThemeMainActivity extends TabActivity {
 		}
 	}
 	
-	private void addTab(String labelId, int id, Intent intent) {
+	private void addTab(String label, int index, Intent intent) {
 		// Saving "1" here lets onCreate parse it back to tab 1.
-		String tabTag = String.valueOf(id);
-		TabHost.TabSpec spec = tabHost.newTabSpec(tabTag).setIndicator(labelId).setContent(intent);
+		String tabTag = String.valueOf(index);
+		TabHost.TabSpec spec = tabHost.newTabSpec(tabTag).setIndicator(label).setContent(intent);
 		tabHost.addTab(spec);
 		
 	}
