@@ -13,8 +13,8 @@ import com.baidu.theme.ThemeLocal;
 public final class ApplyLocalThemeClickListener implements View.OnClickListener {
     final ThemeDetail detail;
     
-    public ApplyLocalThemeClickListener(ThemeDetail data) {
-        detail = data;
+    public ApplyLocalThemeClickListener(ThemeDetail detail) {
+        this.detail = detail;
     }
     
     @Override

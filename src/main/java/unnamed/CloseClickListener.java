@@ -10,8 +10,8 @@ import com.baidu.theme.ThemeDetail;
 public final class CloseClickListener implements View.OnClickListener {
     final ThemeDetail detail;
     
-    public CloseClickListener(ThemeDetail data) {
-        detail = data;
+    public CloseClickListener(ThemeDetail detail) {
+        this.detail = detail;
     }
     
     @Override

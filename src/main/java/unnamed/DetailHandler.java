@@ -12,8 +12,8 @@ import com.baidu.theme.ThemeDetail;
 public final class DetailHandler extends Handler {
     final ThemeDetail detail;
     
-    public DetailHandler(ThemeDetail data) {
-        detail = data;
+    public DetailHandler(ThemeDetail detail) {
+        this.detail = detail;
     }
     
     @Override

@@ -10,8 +10,8 @@ import com.baidu.theme.ThemeMainActivity;
 public final class FirstTabClickListener implements View.OnClickListener {
     final ThemeMainActivity main;
     
-    public FirstTabClickListener(ThemeMainActivity data) {
-        main = data;
+    public FirstTabClickListener(ThemeMainActivity main) {
+        this.main = main;
     }
     
     @Override

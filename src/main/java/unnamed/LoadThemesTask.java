@@ -7,11 +7,11 @@ import android.os.Handler;
  * reports to the handler.
  */
 final class LoadThemesTask implements Runnable {
-    private final Handler h;
+    private final Handler handler;
 
     LoadThemesTask(ThemeManager manager, Handler handler) {
         this.manager = manager;
-        h = handler;
+        this.handler = handler;
     }
 
     private final ThemeManager manager;
@@ -93,9 +93,9 @@ final class LoadThemesTask implements Runnable {
         // possibly 0 items. Message 2 means failed.
         manager.loading = false;
         if (manager.lastLoadCount == -1) {
-            h.sendEmptyMessage(2);
+            handler.sendEmptyMessage(2);
         } else {
-            h.sendEmptyMessage(1);
+            handler.sendEmptyMessage(1);
         }
     }
 }

@@ -13,8 +13,8 @@ import com.baidu.theme.ThemeLocal;
 public final class LocalThemeItemClickListener implements AdapterView.OnItemClickListener {
     final ThemeLocal local;
     
-    public LocalThemeItemClickListener(ThemeLocal data) {
-        local = data;
+    public LocalThemeItemClickListener(ThemeLocal local) {
+        this.local = local;
     }
     
     @Override

@@ -15,8 +15,8 @@ import com.baidu.theme.ThemeOnline;
 public final class OnlineHandler extends Handler {
     final ThemeOnline online;
     
-    public OnlineHandler(ThemeOnline data) {
-        online = data;
+    public OnlineHandler(ThemeOnline online) {
+        this.online = online;
     }
     
     @Override

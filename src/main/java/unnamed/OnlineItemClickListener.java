@@ -13,8 +13,8 @@ import com.baidu.theme.ThemeOnline;
 public final class OnlineItemClickListener implements AdapterView.OnItemClickListener {
     final ThemeOnline online;
 
-    public OnlineItemClickListener(ThemeOnline data) {
-        online = data;
+    public OnlineItemClickListener(ThemeOnline online) {
+        this.online = online;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.baidu.theme.ThemeOnline;
 public final class OnlinePackageReceiver extends BroadcastReceiver {
     final ThemeOnline online;
 
-    public OnlinePackageReceiver(ThemeOnline data) {
-        online = data;
+    public OnlinePackageReceiver(ThemeOnline online) {
+        this.online = online;
     }
 
     @Override

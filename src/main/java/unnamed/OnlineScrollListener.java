@@ -12,8 +12,8 @@ import com.baidu.theme.ThemeOnline;
 public final class OnlineScrollListener implements AbsListView.OnScrollListener {
     final ThemeOnline online;
 
-    public OnlineScrollListener(ThemeOnline data) {
-        online = data;
+    public OnlineScrollListener(ThemeOnline online) {
+        this.online = online;
     }
 
     @Override

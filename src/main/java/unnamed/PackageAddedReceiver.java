@@ -12,8 +12,8 @@ import com.baidu.theme.ThemeDetail;
 public final class PackageAddedReceiver extends BroadcastReceiver {
     final ThemeDetail detail;
     
-    public PackageAddedReceiver(ThemeDetail data) {
-        detail = data;
+    public PackageAddedReceiver(ThemeDetail detail) {
+        this.detail = detail;
     }
     
     @Override

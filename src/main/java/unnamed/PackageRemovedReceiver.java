@@ -12,8 +12,8 @@ import com.baidu.theme.ThemeDetail;
 public final class PackageRemovedReceiver extends BroadcastReceiver {
     final ThemeDetail detail;
     
-    public PackageRemovedReceiver(ThemeDetail data) {
-        detail = data;
+    public PackageRemovedReceiver(ThemeDetail detail) {
+        this.detail = detail;
     }
     
     @Override

@@ -13,8 +13,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     
     final ThemeDetail detail;
     
-    public PageChangeListener(ThemeDetail data) {
-        detail = data;
+    public PageChangeListener(ThemeDetail detail) {
+        this.detail = detail;
     }
     
     @Override

@@ -7,8 +7,8 @@ import com.baidu.theme.ThemeOnline;
 public final class RetryClickListener implements View.OnClickListener {
     final ThemeOnline online;
     
-    public RetryClickListener(ThemeOnline data) {
-        online = data;
+    public RetryClickListener(ThemeOnline online) {
+        this.online = online;
     }
     
     @Override

@@ -10,8 +10,8 @@ import com.baidu.theme.ThemeMainActivity;
 public final class SecondTabClickListener implements View.OnClickListener {
     final ThemeMainActivity main;
     
-    public SecondTabClickListener(ThemeMainActivity data) {
-        main = data;
+    public SecondTabClickListener(ThemeMainActivity main) {
+        this.main = main;
     }
     
     @Override

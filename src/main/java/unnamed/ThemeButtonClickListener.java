@@ -17,8 +17,8 @@ import java.io.File;
 public final class ThemeButtonClickListener implements View.OnClickListener {
     final ThemeDetail detail;
     
-    public ThemeButtonClickListener(ThemeDetail data) {
-        detail = data;
+    public ThemeButtonClickListener(ThemeDetail detail) {
+        this.detail = detail;
     }
     
     @Override

@@ -13,15 +13,15 @@ public final class ThemeDownloadInfo implements UpdatableItem {
 	private String apkFileName = "";
 
 	/**
-	 * mapkFileName is given without an extension; ".apk" is appended, so "foo" becomes "foo.apk".
+	 * apkFileName is given without an extension; ".apk" is appended, so "foo" becomes "foo.apk".
 	 */
-	public ThemeDownloadInfo(Context mContext, String mtitle,
-			String mapkFileName) {
-		this.context = mContext;
+	public ThemeDownloadInfo(Context context, String title,
+			String apkFileName) {
+		this.context = context;
 
-		this.title = mtitle;
+		this.title = title;
 
-		this.apkFileName = mapkFileName + ".apk";
+		this.apkFileName = apkFileName + ".apk";
 	}
 
 	@Override

@@ -27,20 +27,20 @@ import org.xmlpull.v1.XmlPullParser;
 public class ThemeIconPack extends BaseTheme
 {
 
-    protected ThemeIconPack(Context context, String s, Resources resources)
+    protected ThemeIconPack(Context context, String packageName, Resources resources)
     {
-        this(context, s, resources, null);
+        this(context, packageName, resources, null);
     }
 
-    protected ThemeIconPack(Context context, String s, Resources resources, String s1)
+    protected ThemeIconPack(Context context, String packageName, Resources resources, String themeName)
     {
-        super(context, s, resources);
+        super(context, packageName, resources);
         String s2;
-        // When ToastUtil.isEmpty reports s1 empty, names are looked up with no prefix.
-        if(ToastUtil.isEmpty(s1))
+        // When ToastUtil.isEmpty reports themeName empty, names are looked up with no prefix.
+        if(ToastUtil.isEmpty(themeName))
             s2 = "";
         else
-            s2 = s1;
+            s2 = themeName;
         prefix = s2;
         iconSize = ScreenUtil.getDefaultIconSize();
         // defaultBitmap is what loadScaledBitmap returns on any failure, and it is compared by
@@ -56,15 +56,15 @@ public class ThemeIconPack extends BaseTheme
     }
 
     @Override
-    public final Drawable getActivityIcon(ActivityInfo activityinfo)
+    public final Drawable getActivityIcon(ActivityInfo info)
     {
         Drawable drawable;
         loadIconNames();
         // Keys are activity class names. When loadDrawable gives null, the base theme icon is
         // used.
-        drawable = loadDrawable((String)iconNames.get(activityinfo.name));
+        drawable = loadDrawable((String)iconNames.get(info.name));
         if(drawable == null)
-            drawable = super.getActivityIcon(activityinfo);
+            drawable = super.getActivityIcon(info);
         return drawable;
     }
 
@@ -95,7 +95,7 @@ public class ThemeIconPack extends BaseTheme
     }
 
     @Override
-    protected final Drawable getIndicatorDrawable(int i)
+    protected final Drawable getIndicatorDrawable(int index)
     {
         // The index is ignored, and one cached drawable serves every position. A null result is
         // loaded again on the next call.
@@ -111,7 +111,7 @@ public class ThemeIconPack extends BaseTheme
     }
 
     @Override
-    public final Drawable getThemedDrawable(Resources resources, int i)
+    public final Drawable getThemedDrawable(Resources resources, int iconId)
     {
         BitmapDrawable bitmapdrawable = null;
         // Without custom masks, or for an icon that is no bitmap (an XML or vector drawable), this
@@ -119,7 +119,7 @@ public class ThemeIconPack extends BaseTheme
         if(hasCustomMasks){
             // Composite: background layer, masked icon, then overlay layer
             Bitmap bitmap = Bitmap.createBitmap(iconSize, iconSize, android.graphics.Bitmap.Config.ARGB_8888);
-            Bitmap bitmap1 = BitmapFactory.decodeResource(resources, i, new BitmapFactory.Options());
+            Bitmap bitmap1 = BitmapFactory.decodeResource(resources, iconId, new BitmapFactory.Options());
             if(bitmap1 == null)
                 return null;
             // The icon is copied to a mutable ARGB_8888 bitmap and the decoded original recycled
@@ -162,22 +162,22 @@ public class ThemeIconPack extends BaseTheme
         }
     }
 
-    public static boolean addIconKey(HashSet hashset, String s)
+    public static boolean addIconKey(HashSet keys, String name)
     {
-        // Adds s with "a002_" in front and returns false if that key was already present.
-        return hashset.add((new StringBuilder("a002_")).append(s).toString());
+        // Adds name with "a002_" in front and returns false if that key was already present.
+        return keys.add((new StringBuilder("a002_")).append(name).toString());
     }
 
     // Reads <prefix>appicons.xml and maps activity class names (or flattened
-    // component names when flag is set) to icon resource names.
-    public static HashMap parseIconMap(ThemeIconPack themeiconpack, Resources resources, String s, boolean flag)
+    // component names when flatten is set) to icon resource names.
+    public static HashMap parseIconMap(ThemeIconPack pack, Resources resources, String prefix, boolean flatten)
     {
         // Never returns null. A missing asset or bad entry ends the parse, and the entries read so
         // far are returned.
         HashMap hashmap = new HashMap();
         try
         {
-            InputStream inputstream = resources.getAssets().open((new StringBuilder(String.valueOf(s))).append("appicons.xml").toString());
+            InputStream inputstream = resources.getAssets().open((new StringBuilder(String.valueOf(prefix))).append("appicons.xml").toString());
             StringReader stringreader = new StringReader(StreamUtils.readStream(inputstream));
             inputstream.close();
             XmlPullParser xmlpullparser = Xml.newPullParser();
@@ -192,11 +192,11 @@ public class ThemeIconPack extends BaseTheme
                 {
                     // Attribute order matters: the first is the component text, and the second is
                     // the drawable name, which gets prefix. For "ComponentInfo{com.a/com.a.Main}",
-                    // flag gives the key "com.a/com.a.Main" and no flag gives "com.a.Main". A
+                    // flatten gives the key "com.a/com.a.Main" and no flatten gives "com.a.Main". A
                     // value without '/' or '}' throws.
                     String s2 = xmlpullparser.getAttributeValue(0);
-                    String s3 = (new StringBuilder(String.valueOf(s))).append(xmlpullparser.getAttributeValue(1)).toString();
-                    if(flag)
+                    String s3 = (new StringBuilder(String.valueOf(prefix))).append(xmlpullparser.getAttributeValue(1)).toString();
+                    if(flatten)
                     {
                         String s4 = s2.substring(1 + s2.indexOf('{'), s2.indexOf('/'));
                         int j = 1 + s2.indexOf('/');
@@ -211,7 +211,7 @@ public class ThemeIconPack extends BaseTheme
                         hashmap.put(s5, s3);
                     }
                 } else
-                if(themeiconpack != null && "CustomConfig".equalsIgnoreCase(s1))
+                if(pack != null && "CustomConfig".equalsIgnoreCase(s1))
                 {
                     int j1 = xmlpullparser.getAttributeCount();
                     for(int k1 = 0; k1 < j1; k1++)
@@ -219,7 +219,7 @@ public class ThemeIconPack extends BaseTheme
                         // Only the first folder_icon attribute is read.
                         if("folder_icon".equalsIgnoreCase(xmlpullparser.getAttributeName(k1)))
                         {
-                            themeiconpack.folderIconFlag = ToastUtil.parseBoolean(xmlpullparser.getAttributeValue(k1));
+                            pack.folderIconFlag = ToastUtil.parseBoolean(xmlpullparser.getAttributeValue(k1));
                             break;
                         }
                     }
@@ -233,14 +233,14 @@ public class ThemeIconPack extends BaseTheme
         return hashmap;
     }
 
-    private Bitmap loadScaledBitmap(String s)
+    private Bitmap loadScaledBitmap(String name)
     {
         Bitmap bitmap;
         try
         {
             // Any exception while decoding or scaling, or a missing drawable, gives the shared
             // defaultBitmap.
-            Bitmap bitmap1 = decodeBitmapRes(getResources().getIdentifier(s, "drawable", getPackageName()));
+            Bitmap bitmap1 = decodeBitmapRes(getResources().getIdentifier(name, "drawable", getPackageName()));
             bitmap = BitmapUtils.scaleBitmap(bitmap1, iconSize, iconSize, true);
             if(bitmap == null)
                 bitmap = defaultBitmap;

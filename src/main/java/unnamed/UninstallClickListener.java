@@ -12,8 +12,8 @@ import com.baidu.theme.ThemeDetail;
 public final class UninstallClickListener implements View.OnClickListener {
     final ThemeDetail detail;
     
-    public UninstallClickListener(ThemeDetail data) {
-        detail = data;
+    public UninstallClickListener(ThemeDetail detail) {
+        this.detail = detail;
     }
     
     @Override

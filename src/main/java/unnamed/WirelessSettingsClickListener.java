@@ -12,8 +12,8 @@ import com.baidu.theme.ThemeOnline;
 public final class WirelessSettingsClickListener implements View.OnClickListener {
     final ThemeOnline online;
     
-    public WirelessSettingsClickListener(ThemeOnline data) {
-        online = data;
+    public WirelessSettingsClickListener(ThemeOnline online) {
+        this.online = online;
     }
     
     @Override

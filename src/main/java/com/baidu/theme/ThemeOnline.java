@@ -99,8 +99,8 @@ public class ThemeOnline extends BaseActivity {
         }
     }
     
-    public static void reloadThemes(ThemeOnline to) {
-        to.getThemes();
+    public static void reloadThemes(ThemeOnline online) {
+        online.getThemes();
     }
     
     /**
@@ -144,8 +144,8 @@ public class ThemeOnline extends BaseActivity {
     /**
      * Shows or hides the failure view with its retry and network-settings buttons.
      */
-    public void setFailViewVisible(boolean bVisible) {
-    	if (bVisible) {
+    public void setFailViewVisible(boolean visible) {
+    	if (visible) {
     		this.failView.setVisibility(View.VISIBLE);
     	} else {
     		this.failView.setVisibility(View.GONE);
