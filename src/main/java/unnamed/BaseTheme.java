@@ -83,11 +83,11 @@ public abstract class BaseTheme {
             thumb = null;
         }
         if (thumb == null) {
-    		Bitmap thumb2 = loadPreviewBitmap();
+    		Bitmap preview = loadPreviewBitmap();
     		Log.i(ToastUtil.getLogTag(getClass()), "Thumb width is: " + thumbWidth + "; height is: " + thumbHeight);
     		// Scaling starts from the shared preview bitmap, so the preview is loaded once for
     		// both thumbnail and preview.
-    		thumb = BitmapUtils.scaleBitmap(thumb2, thumbWidth, thumbHeight, false);
+    		thumb = BitmapUtils.scaleBitmap(preview, thumbWidth, thumbHeight, false);
     		cachedThumb = new SoftReference(thumb);
     	}
 		return new BitmapDrawable(thumb);

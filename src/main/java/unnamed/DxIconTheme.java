@@ -139,26 +139,26 @@ final class DxIconTheme extends BaseTheme {
             Bitmap source = original.copy(Bitmap.Config.ARGB_8888, true);
             original.recycle(); original = null;
             
-            Bitmap mTop = BitmapUtils.applyMask(source, this.mask);
+            Bitmap masked = BitmapUtils.applyMask(source, this.mask);
             
             // The same random index picks both layers so they match. Each call draws anew, so
             // icons can get different pairs.
             int next = this.random.nextInt(this.backIcons.size());
-            Bitmap mBack = (Bitmap) this.backIcons.get(next);
-            Bitmap mFront = (Bitmap) this.frontIcons.get(next);
+            Bitmap back = (Bitmap) this.backIcons.get(next);
+            Bitmap front = (Bitmap) this.frontIcons.get(next);
             
-            Canvas cs = new Canvas(result);
+            Canvas canvas = new Canvas(result);
             
             result.eraseColor(Color.TRANSPARENT);
 
             // Layer order is back, then masked icon, then front. All are drawn at 0,0, which
             // relies on every layer being iconSize square.
-            cs.drawBitmap(mBack, 0, 0, null);
-            cs.drawBitmap(mTop, 0, 0, null);
-            cs.drawBitmap(mFront, 0, 0, null);
+            canvas.drawBitmap(back, 0, 0, null);
+            canvas.drawBitmap(masked, 0, 0, null);
+            canvas.drawBitmap(front, 0, 0, null);
             
             // temp
-            mTop.recycle(); mTop = null;
+            masked.recycle(); masked = null;
             
             drawable = new BitmapDrawable(resources, result);
         }

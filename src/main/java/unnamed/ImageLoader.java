@@ -72,7 +72,7 @@ public final class ImageLoader {
 
         // The handler binds to the calling thread's looper, so call from the main thread if the
         // callback touches views.
-        final ImageHandler handHandler = new ImageHandler(this, imageCallback, imageView);  // 下载完成之后变更UI布局的接口注册
+        final ImageHandler handler = new ImageHandler(this, imageCallback, imageView);  // 下载完成之后变更UI布局的接口注册
         // 先从cache中获取
 
         if (this.bitmapCache.containsKey(cacheKey)) { // SoftReference
@@ -106,7 +106,7 @@ public final class ImageLoader {
 
         // Only a non-null download result is posted back through this handler.
         this.executor.submit(new DownloadTask(this, context, cacheKey,
-                imageUrl, handHandler));
+                imageUrl, handler));
 
         return null;
     }
@@ -120,7 +120,7 @@ public final class ImageLoader {
                                           final TextView textView, final String showInforText,
                                           final TextImageCallback imageCallback) {
 
-        final TextImageHandler handHandler = new TextImageHandler(this, imageCallback, imageView, textView, showInforText);  // 下载完成之后变更UI布局的接口注册
+        final TextImageHandler handler = new TextImageHandler(this, imageCallback, imageView, textView, showInforText);  // 下载完成之后变更UI布局的接口注册
         // 先从cache中获取
 
         if (this.bitmapCache.containsKey(cacheKey)) { // SoftReference
@@ -152,7 +152,7 @@ public final class ImageLoader {
         }
 
         this.executor.submit(new DownloadTextTask(this, context, cacheKey,
-                imageUrl, handHandler));
+                imageUrl, handler));
 
         return null;
     }

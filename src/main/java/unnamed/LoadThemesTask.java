@@ -78,9 +78,9 @@ final class LoadThemesTask implements Runnable {
             // Appends under the list's lock. loadedCount becomes the new total, which is the
             // offset of the next fetch.
             synchronized (manager.onlineThemes) {
-                ThemeList n = manager.onlineThemes;
+                ThemeList onlineThemes = manager.onlineThemes;
                 for (int i = 0; i < tempThemeList.items.size(); ++i) {
-                    n.items.add(tempThemeList.getItem(i));
+                    onlineThemes.items.add(tempThemeList.getItem(i));
                 }
                 manager.loadedCount = manager.onlineThemes.items.size();
             }

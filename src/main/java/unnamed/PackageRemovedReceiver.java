@@ -21,11 +21,11 @@ public final class PackageRemovedReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
             try {
-                final ThemeList l = ThemeManager.getInstance().localThemes;
+                final ThemeList themes = ThemeManager.getInstance().localThemes;
                 // Removes the entry at the shown position. The intent's package name is not read.
                 int pos = detail.getPosition();
-                if (pos >= 0 && pos < l.items.size()) {
-                    l.items.remove(pos);
+                if (pos >= 0 && pos < themes.items.size()) {
+                    themes.items.remove(pos);
                 }
                 detail.setCount(ThemeManager.getInstance().localThemes.items.size());
                 detail.adapter = new ThemeDetailAdapter(detail, 1);

@@ -59,14 +59,14 @@ public final class ThemeButtonClickListener implements View.OnClickListener {
                     // arrives.
                     detail.setLastPosition(detail.getPosition());
                     // The same path isApkAvailable matches: apkDir + themeId + ".apk".
-                    File f = new File(
+                    File apk = new File(
                             ApiHosts.apkDir + currentTheme.getThemeId() + ".apk");
                     
-                    Uri uri = Uri.fromFile(f);
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setDataAndType(uri,
+                    Uri uri = Uri.fromFile(apk);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setDataAndType(uri,
                             "application/vnd.android.package-archive");
-                    detail.startActivity(i);
+                    detail.startActivity(intent);
                     break;
                 default:
                     break;

@@ -100,8 +100,8 @@ public final class ThemeDetailAdapter extends PagerAdapter {
                 img.setImageDrawable(themes.getItem(position).theme.getPreviewDrawable());
             } else {
                 // The image cache key is "l" followed by the themeId.
-                String path = "l" + themes.getItem(position).getThemeId();
-                Bitmap bitmap = imageLoader.loadImage(context, path,
+                String cacheKey = "l" + themes.getItem(position).getThemeId();
+                Bitmap bitmap = imageLoader.loadImage(context, cacheKey,
                         ImageFileHelper.resolveUrl(themes.getItem(position).getPicUrl()), img,
                         new PreviewImageCallback(this));
 
@@ -128,11 +128,11 @@ public final class ThemeDetailAdapter extends PagerAdapter {
                 // becomes "1.0MB". A non-numeric size throws, the exception is caught, and the
                 // size text stays empty, also in a recycled page view.
                 double size = Double.parseDouble(themes.getItem(position).getSize()) / 1024/ 1024;
-                BigDecimal d = new BigDecimal(size);
-                BigDecimal big = d.setScale(2, BigDecimal.ROUND_HALF_UP);
+                BigDecimal exact = new BigDecimal(size);
+                BigDecimal rounded = exact.setScale(2, BigDecimal.ROUND_HALF_UP);
                 
                 holder.sizeView.setText(context.getString(R.string.theme_size) +
-                        big.doubleValue() + "MB");
+                        rounded.doubleValue() + "MB");
             }
         } catch (Exception e) {
             e.printStackTrace();

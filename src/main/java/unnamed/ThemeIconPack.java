@@ -35,13 +35,11 @@ public class ThemeIconPack extends BaseTheme
     protected ThemeIconPack(Context context, String packageName, Resources resources, String themeName)
     {
         super(context, packageName, resources);
-        String s2;
         // When ToastUtil.isEmpty reports themeName empty, names are looked up with no prefix.
         if(ToastUtil.isEmpty(themeName))
-            s2 = "";
+            prefix = "";
         else
-            s2 = themeName;
-        prefix = s2;
+            prefix = themeName;
         iconSize = ScreenUtil.getDefaultIconSize();
         // defaultBitmap is what loadScaledBitmap returns on any failure, and it is compared by
         // reference below.
@@ -113,40 +111,40 @@ public class ThemeIconPack extends BaseTheme
     @Override
     public final Drawable getThemedDrawable(Resources resources, int iconId)
     {
-        BitmapDrawable bitmapdrawable = null;
+        BitmapDrawable themed = null;
         // Without custom masks, or for an icon that is no bitmap (an XML or vector drawable), this
         // returns null.
         if(hasCustomMasks){
             // Composite: background layer, masked icon, then overlay layer
-            Bitmap bitmap = Bitmap.createBitmap(iconSize, iconSize, android.graphics.Bitmap.Config.ARGB_8888);
-            Bitmap bitmap1 = BitmapFactory.decodeResource(resources, iconId, new BitmapFactory.Options());
-            if(bitmap1 == null)
+            Bitmap icon = Bitmap.createBitmap(iconSize, iconSize, android.graphics.Bitmap.Config.ARGB_8888);
+            Bitmap decoded = BitmapFactory.decodeResource(resources, iconId, new BitmapFactory.Options());
+            if(decoded == null)
                 return null;
             // The icon is copied to a mutable ARGB_8888 bitmap and the decoded original recycled
             // at once.
-            Bitmap bitmap2 = bitmap1.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
-            bitmap1.recycle();
-            Bitmap bitmap3 = BitmapUtils.applyMask(bitmap2, maskBitmap);
-            Canvas canvas = new Canvas(bitmap);
-            bitmap.eraseColor(0);
+            Bitmap mutable = decoded.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+            decoded.recycle();
+            Bitmap masked = BitmapUtils.applyMask(mutable, maskBitmap);
+            Canvas canvas = new Canvas(icon);
+            icon.eraseColor(0);
             // Back and pre are already scaled to iconSize. The masked icon is drawn unscaled, so
             // anything beyond iconSize is clipped.
             canvas.drawBitmap(backBitmap, 0.0F, 0.0F, null);
-            canvas.drawBitmap(bitmap3, 0.0F, 0.0F, null);
+            canvas.drawBitmap(masked, 0.0F, 0.0F, null);
             canvas.drawBitmap(preBitmap, 0.0F, 0.0F, null);
             // Only the masked intermediate is recycled; the three layer bitmaps are shared by
             // every icon.
-            bitmap3.recycle();
-            bitmapdrawable = new BitmapDrawable(resources, bitmap);
+            masked.recycle();
+            themed = new BitmapDrawable(resources, icon);
         }
-        return bitmapdrawable;
+        return themed;
     }
 
     @Override
     protected final Bitmap loadPreview()
     {
-        int i = getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("preview1").toString(), "drawable", getPackageName());
-        return decodeBitmapRes(i);
+        int id = getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("preview1").toString(), "drawable", getPackageName());
+        return decodeBitmapRes(id);
     }
 
     private void loadIconNames()
@@ -174,63 +172,63 @@ public class ThemeIconPack extends BaseTheme
     {
         // Never returns null. A missing asset or bad entry ends the parse, and the entries read so
         // far are returned.
-        HashMap hashmap = new HashMap();
+        HashMap iconMap = new HashMap();
         try
         {
-            InputStream inputstream = resources.getAssets().open((new StringBuilder(String.valueOf(prefix))).append("appicons.xml").toString());
-            StringReader stringreader = new StringReader(StreamUtils.readStream(inputstream));
-            inputstream.close();
-            XmlPullParser xmlpullparser = Xml.newPullParser();
-            xmlpullparser.setInput(stringreader);
+            InputStream in = resources.getAssets().open((new StringBuilder(String.valueOf(prefix))).append("appicons.xml").toString());
+            StringReader reader = new StringReader(StreamUtils.readStream(in));
+            in.close();
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(reader);
             // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG.
-            for(int i = xmlpullparser.getEventType(); i != 1; i = xmlpullparser.next())
+            for(int event = parser.getEventType(); event != 1; event = parser.next())
             {
-                if(i != 2)
+                if(event != 2)
                     continue;
-                String s1 = xmlpullparser.getName();
-                if("item".equals(s1) && xmlpullparser.getAttributeCount() >= 2)
+                String tag = parser.getName();
+                if("item".equals(tag) && parser.getAttributeCount() >= 2)
                 {
                     // Attribute order matters: the first is the component text, and the second is
                     // the drawable name, which gets prefix. For "ComponentInfo{com.a/com.a.Main}",
                     // flatten gives the key "com.a/com.a.Main" and no flatten gives "com.a.Main". A
                     // value without '/' or '}' throws.
-                    String s2 = xmlpullparser.getAttributeValue(0);
-                    String s3 = (new StringBuilder(String.valueOf(prefix))).append(xmlpullparser.getAttributeValue(1)).toString();
+                    String component = parser.getAttributeValue(0);
+                    String drawableName = (new StringBuilder(String.valueOf(prefix))).append(parser.getAttributeValue(1)).toString();
                     if(flatten)
                     {
-                        String s4 = s2.substring(1 + s2.indexOf('{'), s2.indexOf('/'));
-                        int j = 1 + s2.indexOf('/');
-                        int k = s2.lastIndexOf('}');
-                        ComponentName componentname = new ComponentName(s4, s2.substring(j, k));
-                        hashmap.put(componentname.flattenToString(), s3);
+                        String packageName = component.substring(1 + component.indexOf('{'), component.indexOf('/'));
+                        int start = 1 + component.indexOf('/');
+                        int end = component.lastIndexOf('}');
+                        ComponentName componentname = new ComponentName(packageName, component.substring(start, end));
+                        iconMap.put(componentname.flattenToString(), drawableName);
                     } else
                     {
-                        int l = 1 + s2.indexOf('/');
-                        int i1 = s2.lastIndexOf('}');
-                        String s5 = s2.substring(l, i1);
-                        hashmap.put(s5, s3);
+                        int start = 1 + component.indexOf('/');
+                        int end = component.lastIndexOf('}');
+                        String className = component.substring(start, end);
+                        iconMap.put(className, drawableName);
                     }
                 } else
-                if(pack != null && "CustomConfig".equalsIgnoreCase(s1))
+                if(pack != null && "CustomConfig".equalsIgnoreCase(tag))
                 {
-                    int j1 = xmlpullparser.getAttributeCount();
-                    for(int k1 = 0; k1 < j1; k1++)
+                    int count = parser.getAttributeCount();
+                    for(int i = 0; i < count; i++)
                     {
                         // Only the first folder_icon attribute is read.
-                        if("folder_icon".equalsIgnoreCase(xmlpullparser.getAttributeName(k1)))
+                        if("folder_icon".equalsIgnoreCase(parser.getAttributeName(i)))
                         {
-                            pack.folderIconFlag = ToastUtil.parseBoolean(xmlpullparser.getAttributeValue(k1));
+                            pack.folderIconFlag = ToastUtil.parseBoolean(parser.getAttributeValue(i));
                             break;
                         }
                     }
                 }
             }
-            return hashmap;
+            return iconMap;
         }
         catch(Exception exception)
         {
         }
-        return hashmap;
+        return iconMap;
     }
 
     private Bitmap loadScaledBitmap(String name)
@@ -240,8 +238,8 @@ public class ThemeIconPack extends BaseTheme
         {
             // Any exception while decoding or scaling, or a missing drawable, gives the shared
             // defaultBitmap.
-            Bitmap bitmap1 = decodeBitmapRes(getResources().getIdentifier(name, "drawable", getPackageName()));
-            bitmap = BitmapUtils.scaleBitmap(bitmap1, iconSize, iconSize, true);
+            Bitmap decoded = decodeBitmapRes(getResources().getIdentifier(name, "drawable", getPackageName()));
+            bitmap = BitmapUtils.scaleBitmap(decoded, iconSize, iconSize, true);
             if(bitmap == null)
                 bitmap = defaultBitmap;
         }
@@ -278,8 +276,8 @@ public class ThemeIconPack extends BaseTheme
             loadIconNames();
             if(folderIconFlag == null)
             {
-                String s = XmlIconTheme.findXmlAttribute(this, (new StringBuilder(String.valueOf(prefix))).append("appicons.xml").toString(), "CustomConfig", "folder_icon");
-                folderIconFlag = ToastUtil.parseBoolean(s);
+                String value = XmlIconTheme.findXmlAttribute(this, (new StringBuilder(String.valueOf(prefix))).append("appicons.xml").toString(), "CustomConfig", "folder_icon");
+                folderIconFlag = ToastUtil.parseBoolean(value);
             }
         }
         return folderIconFlag;

@@ -188,16 +188,16 @@ public final class ThemeManager {
         this.currentPackage = currentSelectedPackage;
 
         if (null != onlineThemes) {
-            int currentPack = -1;
-            for (int z = 0; z < onlineThemes.items.size(); ++z) {
-                if (currentPackage.equals(onlineThemes.getItem(z)
+            int matchIndex = -1;
+            for (int i = 0; i < onlineThemes.items.size(); ++i) {
+                if (currentPackage.equals(onlineThemes.getItem(i)
                         .getPackageName())) {
-                    currentPack = z;
+                    matchIndex = i;
                 }
             }
 
             // Nothing changes when the matching index equals the current selection.
-            if (selectedIndex != currentPack) {
+            if (selectedIndex != matchIndex) {
                 if (selectedIndex != -1) {
                     int lastStatus = 0;
                     ThemeItem themeItem = onlineThemes
@@ -219,11 +219,11 @@ public final class ThemeManager {
                     themeItem.setState(lastStatus);
                 }
 
-                if (currentPack != -1) {
-                    onlineThemes.getItem(currentPack).setState(2);
+                if (matchIndex != -1) {
+                    onlineThemes.getItem(matchIndex).setState(2);
                 }
 
-                selectedIndex = currentPack;
+                selectedIndex = matchIndex;
             }
         }
     }
@@ -240,13 +240,13 @@ public final class ThemeManager {
         File file = new File(path);
         File[] files = file.listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
-            File file2 = files[i];
-            if (file2.isFile()) {
-                String filePath = file2.getPath();
+            File entry = files[i];
+            if (entry.isFile()) {
+                String filePath = entry.getPath();
                 String fileEnd = filePath.substring(filePath.length()
                         - fileType.length());
                 if (fileEnd.equals(fileType)) {
-                    localApkPaths.add(file2.getPath());
+                    localApkPaths.add(entry.getPath());
                 }
             }
         }
