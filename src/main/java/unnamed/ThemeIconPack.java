@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Xml;
@@ -126,7 +127,7 @@ public class ThemeIconPack extends BaseTheme
             decoded.recycle();
             Bitmap masked = BitmapUtils.applyMask(mutable, maskBitmap);
             Canvas canvas = new Canvas(icon);
-            icon.eraseColor(0);
+            icon.eraseColor(Color.TRANSPARENT);
             // Back and pre are already scaled to iconSize. The masked icon is drawn unscaled, so
             // anything beyond iconSize is clipped.
             canvas.drawBitmap(backBitmap, 0.0F, 0.0F, null);
@@ -180,10 +181,9 @@ public class ThemeIconPack extends BaseTheme
             in.close();
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(reader);
-            // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG.
-            for(int event = parser.getEventType(); event != 1; event = parser.next())
+            for(int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
             {
-                if(event != 2)
+                if(event != XmlPullParser.START_TAG)
                     continue;
                 String tag = parser.getName();
                 if("item".equals(tag) && parser.getAttributeCount() >= 2)
