@@ -45,9 +45,9 @@ public class ThemeIconPack extends BaseTheme
         // defaultBitmap is what loadScaledBitmap returns on any failure, and it is compared by
         // reference below.
         defaultBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_bg_default);
-        maskBitmap = loadScaledBitmap((new StringBuilder(String.valueOf(prefix))).append("ic_bg_mask").toString());
-        backBitmap = loadScaledBitmap((new StringBuilder(String.valueOf(prefix))).append("ic_bg_back").toString());
-        preBitmap = loadScaledBitmap((new StringBuilder(String.valueOf(prefix))).append("ic_bg_pre").toString());
+        maskBitmap = loadScaledBitmap(prefix + "ic_bg_mask");
+        backBitmap = loadScaledBitmap(prefix + "ic_bg_back");
+        preBitmap = loadScaledBitmap(prefix + "ic_bg_pre");
         // Masking is on if any of the three layers loaded, since a failed load returns this same
         // defaultBitmap object.
         if(defaultBitmap != maskBitmap || defaultBitmap != backBitmap || defaultBitmap != preBitmap)
@@ -72,25 +72,25 @@ public class ThemeIconPack extends BaseTheme
     {
         // getIdentifier returns 0 when the prefixed drawable is absent; the same holds for the id
         // getters below.
-        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("ic_drawer").toString(), "drawable", getPackageName());
+        return getResources().getIdentifier(prefix + "ic_drawer", "drawable", getPackageName());
     }
 
     @Override
     public final int getDockBarId()
     {
-        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("bottom_bar").toString(), "drawable", getPackageName());
+        return getResources().getIdentifier(prefix + "bottom_bar", "drawable", getPackageName());
     }
 
     @Override
     public final int getDrawerBackgroundId()
     {
-        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("drawer_bg").toString(), "drawable", getPackageName());
+        return getResources().getIdentifier(prefix + "drawer_bg", "drawable", getPackageName());
     }
 
     @Override
     public final int getWallpaperId()
     {
-        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("desktop_bg").toString(), "drawable", getPackageName());
+        return getResources().getIdentifier(prefix + "desktop_bg", "drawable", getPackageName());
     }
 
     @Override
@@ -99,14 +99,14 @@ public class ThemeIconPack extends BaseTheme
         // The index is ignored, and one cached drawable serves every position. A null result is
         // loaded again on the next call.
         if(selectedScreenCache == null)
-            selectedScreenCache = loadDrawable((new StringBuilder(String.valueOf(prefix))).append("screen_selected").toString());
+            selectedScreenCache = loadDrawable(prefix + "screen_selected");
         return selectedScreenCache;
     }
 
     @Override
     protected final int getIndicatorId()
     {
-        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("screen_normal").toString(), "drawable", getPackageName());
+        return getResources().getIdentifier(prefix + "screen_normal", "drawable", getPackageName());
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ThemeIconPack extends BaseTheme
     @Override
     protected final Bitmap loadPreview()
     {
-        int id = getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("preview1").toString(), "drawable", getPackageName());
+        int id = getResources().getIdentifier(prefix + "preview1", "drawable", getPackageName());
         return decodeBitmapRes(id);
     }
 
@@ -164,7 +164,7 @@ public class ThemeIconPack extends BaseTheme
     public static boolean addIconKey(HashSet keys, String name)
     {
         // Adds name with "a002_" in front and returns false if that key was already present.
-        return keys.add((new StringBuilder("a002_")).append(name).toString());
+        return keys.add("a002_" + name);
     }
 
     // Reads <prefix>appicons.xml and maps activity class names (or flattened
@@ -176,7 +176,7 @@ public class ThemeIconPack extends BaseTheme
         HashMap iconMap = new HashMap();
         try
         {
-            InputStream in = resources.getAssets().open((new StringBuilder(String.valueOf(prefix))).append("appicons.xml").toString());
+            InputStream in = resources.getAssets().open(prefix + "appicons.xml");
             StringReader reader = new StringReader(StreamUtils.readStream(in));
             in.close();
             XmlPullParser parser = Xml.newPullParser();
@@ -193,7 +193,7 @@ public class ThemeIconPack extends BaseTheme
                     // flatten gives the key "com.a/com.a.Main" and no flatten gives "com.a.Main". A
                     // value without '/' or '}' throws.
                     String component = parser.getAttributeValue(0);
-                    String drawableName = (new StringBuilder(String.valueOf(prefix))).append(parser.getAttributeValue(1)).toString();
+                    String drawableName = prefix + parser.getAttributeValue(1);
                     if(flatten)
                     {
                         String packageName = component.substring(1 + component.indexOf('{'), component.indexOf('/'));
@@ -257,10 +257,10 @@ public class ThemeIconPack extends BaseTheme
         // otherwise it is scaled to iconSize.
         if(folderIcon == null)
             if(hasCustomLayout())
-                folderIcon = loadDrawable((new StringBuilder(String.valueOf(prefix))).append("folder_normal").toString());
+                folderIcon = loadDrawable(prefix + "folder_normal");
             else
             {
-                Bitmap bitmap = BitmapUtils.scaleBitmap(loadBitmap((new StringBuilder(String.valueOf(prefix))).append("folder_normal").toString()), iconSize, iconSize, true);
+                Bitmap bitmap = BitmapUtils.scaleBitmap(loadBitmap(prefix + "folder_normal"), iconSize, iconSize, true);
                 folderIcon = new BitmapDrawable(getResources(), bitmap);
             }
         return folderIcon;
@@ -276,7 +276,7 @@ public class ThemeIconPack extends BaseTheme
             loadIconNames();
             if(folderIconFlag == null)
             {
-                String value = XmlIconTheme.findXmlAttribute(this, (new StringBuilder(String.valueOf(prefix))).append("appicons.xml").toString(), "CustomConfig", "folder_icon");
+                String value = XmlIconTheme.findXmlAttribute(this, prefix + "appicons.xml", "CustomConfig", "folder_icon");
                 folderIconFlag = ToastUtil.parseBoolean(value);
             }
         }
