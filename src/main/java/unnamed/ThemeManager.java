@@ -152,7 +152,6 @@ public final class ThemeManager {
      * compares full paths, so apkDir must end with a separator to equal the listed file paths.
      */
     boolean isApkAvailable(String themeId, boolean refresh) {
-        boolean isAvailable = false;
         if (!refresh) {
             if (null == localApkPaths || localApkPaths.size() <= 0) {
                 this.scanApkDirectory(ApiHosts.apkDir, ".apk");
@@ -168,7 +167,7 @@ public final class ThemeManager {
                 }
             }
         }
-        return isAvailable;
+        return false;
     }
     
     /**
