@@ -53,10 +53,10 @@ public class ThemeLocal extends BaseActivity {
 	 */
 	private void loadThemes() {
         ThemeManager.getInstance().localThemes.items.clear();
-        UniqueIdGenerator uig=new UniqueIdGenerator();
+        UniqueIdGenerator generator=new UniqueIdGenerator();
         themeInfos = new ArrayList();
         themeResources = new ArrayList();
-        uig.generate(this,themeInfos,themeResources);
+        generator.generate(this,themeInfos,themeResources);
         for(int i =0; i< themeInfos.size();i++) {
             ThemeItem item = new ThemeItem();
             item.theme = (BaseTheme) themeResources.get(i);
