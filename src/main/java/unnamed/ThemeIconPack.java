@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Xml;
@@ -27,28 +28,26 @@ import org.xmlpull.v1.XmlPullParser;
 public class ThemeIconPack extends BaseTheme
 {
 
-    protected ThemeIconPack(Context context, String s, Resources resources)
+    protected ThemeIconPack(Context context, String packageName, Resources resources)
     {
-        this(context, s, resources, null);
+        this(context, packageName, resources, null);
     }
 
-    protected ThemeIconPack(Context context, String s, Resources resources, String s1)
+    protected ThemeIconPack(Context context, String packageName, Resources resources, String themeName)
     {
-        super(context, s, resources);
-        String s2;
-        // When ToastUtil.isEmpty reports s1 empty, names are looked up with no prefix.
-        if(ToastUtil.isEmpty(s1))
-            s2 = "";
+        super(context, packageName, resources);
+        // When ToastUtil.isEmpty reports themeName empty, names are looked up with no prefix.
+        if(ToastUtil.isEmpty(themeName))
+            prefix = "";
         else
-            s2 = s1;
-        prefix = s2;
+            prefix = themeName;
         iconSize = ScreenUtil.getDefaultIconSize();
         // defaultBitmap is what loadScaledBitmap returns on any failure, and it is compared by
         // reference below.
         defaultBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_bg_default);
-        maskBitmap = loadScaledBitmap((new StringBuilder(String.valueOf(prefix))).append("ic_bg_mask").toString());
-        backBitmap = loadScaledBitmap((new StringBuilder(String.valueOf(prefix))).append("ic_bg_back").toString());
-        preBitmap = loadScaledBitmap((new StringBuilder(String.valueOf(prefix))).append("ic_bg_pre").toString());
+        maskBitmap = loadScaledBitmap(prefix + "ic_bg_mask");
+        backBitmap = loadScaledBitmap(prefix + "ic_bg_back");
+        preBitmap = loadScaledBitmap(prefix + "ic_bg_pre");
         // Masking is on if any of the three layers loaded, since a failed load returns this same
         // defaultBitmap object.
         if(defaultBitmap != maskBitmap || defaultBitmap != backBitmap || defaultBitmap != preBitmap)
@@ -56,15 +55,15 @@ public class ThemeIconPack extends BaseTheme
     }
 
     @Override
-    public final Drawable getActivityIcon(ActivityInfo activityinfo)
+    public final Drawable getActivityIcon(ActivityInfo info)
     {
         Drawable drawable;
         loadIconNames();
         // Keys are activity class names. When loadDrawable gives null, the base theme icon is
         // used.
-        drawable = loadDrawable((String)iconNames.get(activityinfo.name));
+        drawable = loadDrawable((String)iconNames.get(info.name));
         if(drawable == null)
-            drawable = super.getActivityIcon(activityinfo);
+            drawable = super.getActivityIcon(info);
         return drawable;
     }
 
@@ -73,80 +72,80 @@ public class ThemeIconPack extends BaseTheme
     {
         // getIdentifier returns 0 when the prefixed drawable is absent; the same holds for the id
         // getters below.
-        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("ic_drawer").toString(), "drawable", getPackageName());
+        return getResources().getIdentifier(prefix + "ic_drawer", "drawable", getPackageName());
     }
 
     @Override
     public final int getDockBarId()
     {
-        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("bottom_bar").toString(), "drawable", getPackageName());
+        return getResources().getIdentifier(prefix + "bottom_bar", "drawable", getPackageName());
     }
 
     @Override
     public final int getDrawerBackgroundId()
     {
-        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("drawer_bg").toString(), "drawable", getPackageName());
+        return getResources().getIdentifier(prefix + "drawer_bg", "drawable", getPackageName());
     }
 
     @Override
     public final int getWallpaperId()
     {
-        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("desktop_bg").toString(), "drawable", getPackageName());
+        return getResources().getIdentifier(prefix + "desktop_bg", "drawable", getPackageName());
     }
 
     @Override
-    protected final Drawable getIndicatorDrawable(int i)
+    protected final Drawable getIndicatorDrawable(int index)
     {
         // The index is ignored, and one cached drawable serves every position. A null result is
         // loaded again on the next call.
         if(selectedScreenCache == null)
-            selectedScreenCache = loadDrawable((new StringBuilder(String.valueOf(prefix))).append("screen_selected").toString());
+            selectedScreenCache = loadDrawable(prefix + "screen_selected");
         return selectedScreenCache;
     }
 
     @Override
     protected final int getIndicatorId()
     {
-        return getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("screen_normal").toString(), "drawable", getPackageName());
+        return getResources().getIdentifier(prefix + "screen_normal", "drawable", getPackageName());
     }
 
     @Override
-    public final Drawable getThemedDrawable(Resources resources, int i)
+    public final Drawable getThemedDrawable(Resources resources, int iconId)
     {
-        BitmapDrawable bitmapdrawable = null;
+        BitmapDrawable themed = null;
         // Without custom masks, or for an icon that is no bitmap (an XML or vector drawable), this
         // returns null.
         if(hasCustomMasks){
             // Composite: background layer, masked icon, then overlay layer
-            Bitmap bitmap = Bitmap.createBitmap(iconSize, iconSize, android.graphics.Bitmap.Config.ARGB_8888);
-            Bitmap bitmap1 = BitmapFactory.decodeResource(resources, i, new BitmapFactory.Options());
-            if(bitmap1 == null)
+            Bitmap icon = Bitmap.createBitmap(iconSize, iconSize, android.graphics.Bitmap.Config.ARGB_8888);
+            Bitmap decoded = BitmapFactory.decodeResource(resources, iconId, new BitmapFactory.Options());
+            if(decoded == null)
                 return null;
             // The icon is copied to a mutable ARGB_8888 bitmap and the decoded original recycled
             // at once.
-            Bitmap bitmap2 = bitmap1.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
-            bitmap1.recycle();
-            Bitmap bitmap3 = BitmapUtils.applyMask(bitmap2, maskBitmap);
-            Canvas canvas = new Canvas(bitmap);
-            bitmap.eraseColor(0);
+            Bitmap mutable = decoded.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+            decoded.recycle();
+            Bitmap masked = BitmapUtils.applyMask(mutable, maskBitmap);
+            Canvas canvas = new Canvas(icon);
+            icon.eraseColor(Color.TRANSPARENT);
             // Back and pre are already scaled to iconSize. The masked icon is drawn unscaled, so
             // anything beyond iconSize is clipped.
             canvas.drawBitmap(backBitmap, 0.0F, 0.0F, null);
-            canvas.drawBitmap(bitmap3, 0.0F, 0.0F, null);
+            canvas.drawBitmap(masked, 0.0F, 0.0F, null);
             canvas.drawBitmap(preBitmap, 0.0F, 0.0F, null);
             // Only the masked intermediate is recycled; the three layer bitmaps are shared by
             // every icon.
-            bitmap3.recycle();
-            bitmapdrawable = new BitmapDrawable(resources, bitmap);
+            masked.recycle();
+            themed = new BitmapDrawable(resources, icon);
         }
-        return bitmapdrawable;
+        return themed;
     }
 
     @Override
     protected final Bitmap loadPreview()
     {
-        int i = getResources().getIdentifier((new StringBuilder(String.valueOf(prefix))).append("preview1").toString(), "drawable", getPackageName());
-        return decodeBitmapRes(i);
+        int id = getResources().getIdentifier(prefix + "preview1", "drawable", getPackageName());
+        return decodeBitmapRes(id);
     }
 
     private void loadIconNames()
@@ -162,86 +161,85 @@ public class ThemeIconPack extends BaseTheme
         }
     }
 
-    public static boolean addIconKey(HashSet hashset, String s)
+    public static boolean addIconKey(HashSet keys, String name)
     {
-        // Adds s with "a002_" in front and returns false if that key was already present.
-        return hashset.add((new StringBuilder("a002_")).append(s).toString());
+        // Adds name with "a002_" in front and returns false if that key was already present.
+        return keys.add("a002_" + name);
     }
 
     // Reads <prefix>appicons.xml and maps activity class names (or flattened
-    // component names when flag is set) to icon resource names.
-    public static HashMap parseIconMap(ThemeIconPack themeiconpack, Resources resources, String s, boolean flag)
+    // component names when flatten is set) to icon resource names.
+    public static HashMap parseIconMap(ThemeIconPack pack, Resources resources, String prefix, boolean flatten)
     {
         // Never returns null. A missing asset or bad entry ends the parse, and the entries read so
         // far are returned.
-        HashMap hashmap = new HashMap();
+        HashMap iconMap = new HashMap();
         try
         {
-            InputStream inputstream = resources.getAssets().open((new StringBuilder(String.valueOf(s))).append("appicons.xml").toString());
-            StringReader stringreader = new StringReader(StreamUtils.readStream(inputstream));
-            inputstream.close();
-            XmlPullParser xmlpullparser = Xml.newPullParser();
-            xmlpullparser.setInput(stringreader);
-            // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG.
-            for(int i = xmlpullparser.getEventType(); i != 1; i = xmlpullparser.next())
+            InputStream in = resources.getAssets().open(prefix + "appicons.xml");
+            StringReader reader = new StringReader(StreamUtils.readStream(in));
+            in.close();
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(reader);
+            for(int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
             {
-                if(i != 2)
+                if(event != XmlPullParser.START_TAG)
                     continue;
-                String s1 = xmlpullparser.getName();
-                if("item".equals(s1) && xmlpullparser.getAttributeCount() >= 2)
+                String tag = parser.getName();
+                if("item".equals(tag) && parser.getAttributeCount() >= 2)
                 {
                     // Attribute order matters: the first is the component text, and the second is
                     // the drawable name, which gets prefix. For "ComponentInfo{com.a/com.a.Main}",
-                    // flag gives the key "com.a/com.a.Main" and no flag gives "com.a.Main". A
+                    // flatten gives the key "com.a/com.a.Main" and no flatten gives "com.a.Main". A
                     // value without '/' or '}' throws.
-                    String s2 = xmlpullparser.getAttributeValue(0);
-                    String s3 = (new StringBuilder(String.valueOf(s))).append(xmlpullparser.getAttributeValue(1)).toString();
-                    if(flag)
+                    String component = parser.getAttributeValue(0);
+                    String drawableName = prefix + parser.getAttributeValue(1);
+                    if(flatten)
                     {
-                        String s4 = s2.substring(1 + s2.indexOf('{'), s2.indexOf('/'));
-                        int j = 1 + s2.indexOf('/');
-                        int k = s2.lastIndexOf('}');
-                        ComponentName componentname = new ComponentName(s4, s2.substring(j, k));
-                        hashmap.put(componentname.flattenToString(), s3);
+                        String packageName = component.substring(1 + component.indexOf('{'), component.indexOf('/'));
+                        int start = 1 + component.indexOf('/');
+                        int end = component.lastIndexOf('}');
+                        ComponentName componentname = new ComponentName(packageName, component.substring(start, end));
+                        iconMap.put(componentname.flattenToString(), drawableName);
                     } else
                     {
-                        int l = 1 + s2.indexOf('/');
-                        int i1 = s2.lastIndexOf('}');
-                        String s5 = s2.substring(l, i1);
-                        hashmap.put(s5, s3);
+                        int start = 1 + component.indexOf('/');
+                        int end = component.lastIndexOf('}');
+                        String className = component.substring(start, end);
+                        iconMap.put(className, drawableName);
                     }
                 } else
-                if(themeiconpack != null && "CustomConfig".equalsIgnoreCase(s1))
+                if(pack != null && "CustomConfig".equalsIgnoreCase(tag))
                 {
-                    int j1 = xmlpullparser.getAttributeCount();
-                    for(int k1 = 0; k1 < j1; k1++)
+                    int count = parser.getAttributeCount();
+                    for(int i = 0; i < count; i++)
                     {
                         // Only the first folder_icon attribute is read.
-                        if("folder_icon".equalsIgnoreCase(xmlpullparser.getAttributeName(k1)))
+                        if("folder_icon".equalsIgnoreCase(parser.getAttributeName(i)))
                         {
-                            themeiconpack.folderIconFlag = ToastUtil.parseBoolean(xmlpullparser.getAttributeValue(k1));
+                            pack.folderIconFlag = ToastUtil.parseBoolean(parser.getAttributeValue(i));
                             break;
                         }
                     }
                 }
             }
-            return hashmap;
+            return iconMap;
         }
         catch(Exception exception)
         {
         }
-        return hashmap;
+        return iconMap;
     }
 
-    private Bitmap loadScaledBitmap(String s)
+    private Bitmap loadScaledBitmap(String name)
     {
         Bitmap bitmap;
         try
         {
             // Any exception while decoding or scaling, or a missing drawable, gives the shared
             // defaultBitmap.
-            Bitmap bitmap1 = decodeBitmapRes(getResources().getIdentifier(s, "drawable", getPackageName()));
-            bitmap = BitmapUtils.scaleBitmap(bitmap1, iconSize, iconSize, true);
+            Bitmap decoded = decodeBitmapRes(getResources().getIdentifier(name, "drawable", getPackageName()));
+            bitmap = BitmapUtils.scaleBitmap(decoded, iconSize, iconSize, true);
             if(bitmap == null)
                 bitmap = defaultBitmap;
         }
@@ -259,10 +257,10 @@ public class ThemeIconPack extends BaseTheme
         // otherwise it is scaled to iconSize.
         if(folderIcon == null)
             if(hasCustomLayout())
-                folderIcon = loadDrawable((new StringBuilder(String.valueOf(prefix))).append("folder_normal").toString());
+                folderIcon = loadDrawable(prefix + "folder_normal");
             else
             {
-                Bitmap bitmap = BitmapUtils.scaleBitmap(loadBitmap((new StringBuilder(String.valueOf(prefix))).append("folder_normal").toString()), iconSize, iconSize, true);
+                Bitmap bitmap = BitmapUtils.scaleBitmap(loadBitmap(prefix + "folder_normal"), iconSize, iconSize, true);
                 folderIcon = new BitmapDrawable(getResources(), bitmap);
             }
         return folderIcon;
@@ -278,8 +276,8 @@ public class ThemeIconPack extends BaseTheme
             loadIconNames();
             if(folderIconFlag == null)
             {
-                String s = XmlIconTheme.findXmlAttribute(this, (new StringBuilder(String.valueOf(prefix))).append("appicons.xml").toString(), "CustomConfig", "folder_icon");
-                folderIconFlag = ToastUtil.parseBoolean(s);
+                String value = XmlIconTheme.findXmlAttribute(this, prefix + "appicons.xml", "CustomConfig", "folder_icon");
+                folderIconFlag = ToastUtil.parseBoolean(value);
             }
         }
         return folderIconFlag;
