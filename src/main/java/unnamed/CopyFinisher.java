@@ -8,18 +8,18 @@ final class CopyFinisher
 {
 
     final HomeCopyWorker owner;
-    private final int position;
+    private final int addedScreens;
     private final boolean silent;
 
-    CopyFinisher(HomeCopyWorker copyworker, int i, boolean flag)
+    CopyFinisher(HomeCopyWorker owner, int addedScreens, boolean silent)
     {
-        owner = copyworker;
-        position = i;
-        silent = flag;
+        this.owner = owner;
+        this.addedScreens = addedScreens;
+        this.silent = silent;
     }
 
     public final void run()
     {
-        owner.owner.taskRunner.post(new CopyResultRunnable(this,position, silent));
+        owner.owner.taskRunner.post(new CopyResultRunnable(this,addedScreens, silent));
     }
 }

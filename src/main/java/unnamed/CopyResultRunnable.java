@@ -11,14 +11,14 @@ final class CopyResultRunnable
 {
 
     final CopyFinisher owner;
-    private final int position;
+    private final int addedScreens;
     private final boolean silent;
 
-    CopyResultRunnable(CopyFinisher copyfinisher, int i, boolean flag)
+    CopyResultRunnable(CopyFinisher owner, int addedScreens, boolean silent)
     {
-        owner = copyfinisher;
-        position = i;
-        silent = flag;
+        this.owner = owner;
+        this.addedScreens = addedScreens;
+        this.silent = silent;
     }
 
     public final void run()
@@ -33,8 +33,7 @@ final class CopyResultRunnable
         }
         
        
-        // position is the number of screens to add, not an entry index.
-        for(int i1 = 0; i1 < position; i1++){
+        for(int i = 0; i < addedScreens; i++){
         	owner.owner.owner.workspace.addScreen(owner.owner.owner.workspace.getChildCount());
         }
        
