@@ -12,10 +12,10 @@ final class CopyConfirmListener
     private final int position;
     final CopyItemClickListener owner;
 
-    CopyConfirmListener(CopyItemClickListener copyitemclicklistener, int i)
+    CopyConfirmListener(CopyItemClickListener owner, int position)
     {
-        owner = copyitemclicklistener;
-        position = i;
+        this.owner = owner;
+        this.position = position;
     }
 
     public final void onClick(DialogInterface dialoginterface, int i)

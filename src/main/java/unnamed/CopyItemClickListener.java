@@ -13,10 +13,10 @@ final class CopyItemClickListener
     private final int position;
     final HomeCopyController owner;
 
-    CopyItemClickListener(HomeCopyController copycontroller, int i)
+    CopyItemClickListener(HomeCopyController owner, int position)
     {
-        owner = copycontroller;
-        position = i;
+        this.owner = owner;
+        this.position = position;
     }
 
     public final void onClick(View view)

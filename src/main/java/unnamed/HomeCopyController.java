@@ -52,8 +52,8 @@ public final class HomeCopyController {
 	 */
 	int emptyStartIndex=-1;
 
-	public HomeCopyController(BaiduLauncher launcher, View view, boolean flag) {
-		firstStart = true;
+	public HomeCopyController(BaiduLauncher launcher, View view, boolean firstStart) {
+		this.firstStart = true;
 		progressDialog = null;
 		taskRunner = new BackgroundTaskRunner();
 		copyThread = new HandlerThread("launcher-copy");
@@ -63,7 +63,7 @@ public final class HomeCopyController {
 		anchorView = view;
 		// On first start the user was already prompted, so picking an entry copies at once without
 		// a confirm dialog.
-		firstStart = flag;//如果是第一次桌面复制，则复制操作前有提醒用户，直接复制，不弹出选择的对话框
+		this.firstStart = firstStart;//如果是第一次桌面复制，则复制操作前有提醒用户，直接复制，不弹出选择的对话框
 		copyThread.start();
 		// The handler needs the thread's looper, so it can only be created after start().
 		handler = new Handler(copyThread.getLooper());
@@ -91,10 +91,8 @@ public final class HomeCopyController {
 				glayout.addLayoutRule(RelativeLayout.CENTER_VERTICAL);
 				glayout.setHeader(context.getText(R.string.select_copy_home).toString());
 				glayout.showContent();
-				for(int popheight = 0; popheight < entries.size(); popheight++)
+				for(int i = 0; i < entries.size(); i++)
 		        {
-		            // Each listener keeps its own copy of the index.
-		            int i = popheight;
 		            glayout.addItemWithDrawable(((LauncherItem)entries.get(i)).title, ((LauncherItem)entries.get(i)).icon, new CopyItemClickListener(this,i));
 		        }
 
@@ -109,7 +107,7 @@ public final class HomeCopyController {
 		        popwin.showAtLocation(anchorView, 80, 0, 0);
 				return;
 			}
-			catch(Exception s)
+			catch(Exception e)
 	        {
 				return;
 	        }
@@ -127,7 +125,7 @@ public final class HomeCopyController {
 	 * one column. For com.android.launcher the "launcher2" authority is tried as a fallback. A
 	 * failing query skips only that package, and both cursors are always closed.
 	 */
-	public final void queryHomeApps(boolean flag)
+	public final void queryHomeApps(boolean systemOnly)
     {
         entries = new ArrayList();
         Intent homeintent = new Intent("android.intent.action.MAIN", null);
@@ -141,7 +139,7 @@ public final class HomeCopyController {
             {
             	Cursor cursor = null;
             	Cursor cursor1 = null;
-            	boolean flag2 = false;
+            	boolean hasFavorites = false;
             	try
             	{
             		// The cursor is only probed for columns here. HomeCopyWorker reads the rows
@@ -150,7 +148,7 @@ public final class HomeCopyController {
                 	cursor = context.getContentResolver().query(uri, null, null, null, null);
                 	if(cursor != null && cursor.getColumnCount() > 0)
                 	{
-                		flag2=true;
+                		hasFavorites=true;
                 	}
                 	else if(((ResolveInfo)reslist.get(i)).activityInfo.packageName.equals("com.android.launcher"))
                 	{
@@ -158,12 +156,12 @@ public final class HomeCopyController {
                 		cursor1 = context.getContentResolver().query(uri, null, null, null, null);
                 		if(cursor1 != null && cursor1.getColumnCount() > 0)
                 		{
-                			flag2=true;
+                			hasFavorites=true;
                 		}
                 	}
-                	// Bit 1 is ApplicationInfo.FLAG_SYSTEM. When flag is true, only system apps
+                	// Bit 1 is ApplicationInfo.FLAG_SYSTEM. When systemOnly is true, only system apps
                 	// are kept.
-                	if(flag2 && (!flag || (((ResolveInfo)reslist.get(i)).activityInfo.applicationInfo.flags & 1) != 0))
+                	if(hasFavorites && (!systemOnly || (((ResolveInfo)reslist.get(i)).activityInfo.applicationInfo.flags & 1) != 0))
                 	{
                 		LauncherItem info = new LauncherItem(this);
                 		info.title = ((ResolveInfo)reslist.get(i)).activityInfo.applicationInfo.loadLabel(packagemanager).toString();
@@ -199,15 +197,15 @@ public final class HomeCopyController {
     }
 	
 	//执行复制
-	public final void startCopy(int index, boolean flag)
+	public final void startCopy(int index, boolean silent)
     {
-        // flag true is the silent path: no progress dialog, copying starts at screen 0, and there
+        // A silent copy has no progress dialog, copying starts at screen 0, and there
         // is no result dialog. The reset keeps a previous copy's empty-screen index from being
         // reused.
         emptyStartIndex=-1;
-    	if(!flag)
+    	if(!silent)
             handler.post(new ProgressPoster(this));//复制前显示进度框
-        Runnable runnable = new HomeCopyWorker(this,index,flag);
+        Runnable runnable = new HomeCopyWorker(this,index,silent);
         // When already on the copy thread, run inline instead of queuing behind pending posts.
         if(copyThread.getThreadId() == Process.myTid())
         {

@@ -6,9 +6,9 @@ final class ProgressPoster
 
     final HomeCopyController owner;
 
-    ProgressPoster(HomeCopyController h)
+    ProgressPoster(HomeCopyController owner)
     {
-        owner = h;
+        this.owner = owner;
     }
 
     /**
