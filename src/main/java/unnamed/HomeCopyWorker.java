@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.android.launcher.CellLayout;
+import com.android.launcher.Workspace;
 import com.baidu.launcherin.R;
 
 import java.util.ArrayList;
@@ -30,11 +31,11 @@ final class HomeCopyWorker
     private final int position;
     final HomeCopyController owner;
 
-    HomeCopyWorker(HomeCopyController copycontroller, int i, boolean flag)
+    HomeCopyWorker(HomeCopyController owner, int position, boolean silent)
     {
-        owner = copycontroller;
-        position = i;
-        silent = flag;
+        this.owner = owner;
+        this.position = position;
+        this.silent = silent;
     }
 
     public final void run()
@@ -43,8 +44,8 @@ final class HomeCopyWorker
         List contentValueslist = new ArrayList();
         ContentResolver contentresolver = owner.context.getContentResolver();
         Cursor cursor = null;
-        int property=0,position_old=-1,position_new=0;
-        int movecurrent = -1000,linecount=0;
+        int columnCount=0,position_old=-1,position_new=0;
+        int movecurrent = -1000,rowCount=0;
         int addscreen=0; // 需要新增的屏数
         Map keyarray = new HashMap();        
         String workspace_sql;
@@ -90,11 +91,11 @@ final class HomeCopyWorker
         try
         {
             PackageManager packagemanager = owner.context.getPackageManager();
-            linecount=ScreenMetrics.getRowCount(owner.context);            
-            property=ScreenMetrics.getColumnCount(owner.context);      
+            rowCount=ScreenMetrics.getRowCount(owner.context);            
+            columnCount=ScreenMetrics.getColumnCount(owner.context);      
             // Occupancy per target screen, row and column: the first item on a cell wins, and
             // later ones are dropped.
-            boolean aflag[][][] = new boolean[9][linecount][property];      
+            boolean occupied[][][] = new boolean[Workspace.MAX_SCREENS][rowCount][columnCount];      
         	int scount = owner.workspace.getChildCount();
             // Reloaded so new ids don't collide with rows already stored.
             HostActivity.provider.reloadMaxId();//从数据库重新获取Maxid,用于新加项目
@@ -129,7 +130,7 @@ final class HomeCopyWorker
             }
 
             // No screen is left below 9, so the loop below copies nothing.
-            if(startscreen>=9)
+            if(startscreen>=Workspace.MAX_SCREENS)
             {
             	owner.copyStatus=2;
             }
@@ -137,15 +138,13 @@ final class HomeCopyWorker
             while(cursor.moveToNext() && owner.copyStatus!=2) //遍历所有应用
             {
               try{
-                String s = null;
-                s = cursor.getString(2);
+                String intentUri = cursor.getString(2);
                 try{
 	                // Skips items whose intent can't be parsed or no longer resolves to an
 	                // installed activity.
-	                if(s != null && s.length() > 0 && packagemanager.resolveActivity(Intent.parseUri(s, 0), 0) == null)
+	                if(intentUri != null && intentUri.length() > 0 && packagemanager.resolveActivity(Intent.parseUri(intentUri, 0), 0) == null)
 	                {
-	                    String resStr = s;
-	                    Log.d("delete uninstall app", resStr);
+	                    Log.d("delete uninstall app", intentUri);
 	            			continue;
 	                }
                 }
@@ -162,8 +161,7 @@ final class HomeCopyWorker
                 ContentValues contentvalues = new ContentValues();
                 if(cursor.getString(1) != null && (!cursor.getString(1).equals("")))
                 {
-                    String titstr = cursor.getString(1);
-                    contentvalues.put("title", titstr);
+                    contentvalues.put("title", cursor.getString(1));
                 } else
                 {
                     contentvalues.put("title", owner.context.getString(R.string.folder));
@@ -196,7 +194,7 @@ final class HomeCopyWorker
                 }
                 
 				// Cells outside this launcher's grid are dropped.
-				if(cursor.getInt(5)>=property || cursor.getInt(6)>=linecount){
+				if(cursor.getInt(5)>=columnCount || cursor.getInt(6)>=rowCount){
 					continue;
 				}
                 // A positive container means the item sits inside another item. Each source
@@ -204,16 +202,16 @@ final class HomeCopyWorker
                 // _id, so the link holds in any row order.
                 if(cursor.getInt(3) > 0)
                 {
-                    long l9;
+                    long containerId;
                     if(keyarray.containsKey(Integer.valueOf(cursor.getInt(3))))
                     {
-                        l9 = ((Long)keyarray.get(Integer.valueOf(cursor.getInt(3)))).longValue();
+                        containerId = ((Long)keyarray.get(Integer.valueOf(cursor.getInt(3)))).longValue();
                     } else
                     {
-                        l9 = HostActivity.provider.generateNewId();
-                        keyarray.put(Integer.valueOf(cursor.getInt(3)), Long.valueOf(l9));
+                        containerId = HostActivity.provider.generateNewId();
+                        keyarray.put(Integer.valueOf(cursor.getInt(3)), Long.valueOf(containerId));
                     }
-                    contentvalues.put("container", Long.valueOf(l9));
+                    contentvalues.put("container", Long.valueOf(containerId));
                 }
                 
                 if (itemtype != 2){
@@ -222,17 +220,17 @@ final class HomeCopyWorker
                 else
                 {
                 	// Type 2 items with no child rows are skipped.
-                	Cursor cursor1 = contentresolver.query(((LauncherItem)owner.entries.get(position)).iconUri, searchsql, (new StringBuilder()).append("container=").append(cursor.getInt(0)).toString(), null, "screen ASC");
-                	if (cursor1 != null && cursor1.getCount() > 0){
+                	Cursor folderCursor = contentresolver.query(((LauncherItem)owner.entries.get(position)).iconUri, searchsql, (new StringBuilder()).append("container=").append(cursor.getInt(0)).toString(), null, "screen ASC");
+                	if (folderCursor != null && folderCursor.getCount() > 0){
                 		//文件夹中有记录
                 	}else{
                 		//文件夹中没记录
-                		if (cursor1 != null){
-                			cursor1.close();
+                		if (folderCursor != null){
+                			folderCursor.close();
                 		}
                 		continue;
                 	}
-                	cursor1.close();
+                	folderCursor.close();
                 	long subId=0;
                 	//更新id
                     if(keyarray.containsKey(cursor.getInt(0)))
@@ -284,7 +282,7 @@ final class HomeCopyWorker
                 }
 
                 // Stops at the first item past screen 8. Later rows are not copied.
-                if(position_new >= 9){
+                if(position_new >= Workspace.MAX_SCREENS){
                 	owner.copyStatus=1;
                     break;
                 }
@@ -301,10 +299,10 @@ final class HomeCopyWorker
                 }
 
 				try{
-					if(!aflag[position_new][cursor.getInt(6)][cursor.getInt(5)])
+					if(!occupied[position_new][cursor.getInt(6)][cursor.getInt(5)])
 						{
 							contentValueslist.add(contentvalues);
-							aflag[position_new][cursor.getInt(6)][cursor.getInt(5)] = true;
+							occupied[position_new][cursor.getInt(6)][cursor.getInt(5)] = true;
 						}
 				}catch(Exception e){
                 	continue;
@@ -335,16 +333,16 @@ final class HomeCopyWorker
 		}
         // A failed insert skips only that row. A folder's items go only with the folder's own row.
         List folderIds = new ArrayList();
-        for(int i4 = 0; i4 < contentValueslist.size(); i4++)
+        for(int i = 0; i < contentValueslist.size(); i++)
         {
-            if(((ContentValues)contentValueslist.get(i4)).getAsInteger("itemType") == 2)
-                folderIds.add(((ContentValues)contentValueslist.get(i4)).getAsLong("_id"));
+            if(((ContentValues)contentValueslist.get(i)).getAsInteger("itemType") == 2)
+                folderIds.add(((ContentValues)contentValueslist.get(i)).getAsLong("_id"));
         }
         if(contentValueslist.size() > 0) {
-            for(int i4 = 0; i4 < contentValueslist.size(); i4++)
+            for(int i = 0; i < contentValueslist.size(); i++)
             {
             	try{
-            		ContentValues values = (ContentValues)contentValueslist.get(i4);
+            		ContentValues values = (ContentValues)contentValueslist.get(i);
             		if(values.getAsLong("container") > 0 && !folderIds.contains(values.getAsLong("container")))
             			continue;
             		contentresolver.insert(FavoritesProvider.CONTENT_URI, values);
