@@ -39,23 +39,23 @@ public final class AppCatalog {
     {
     }
 
-    public final synchronized void removeGroup(int i)
+    public final synchronized void removeGroup(int groupId)
     {
-        if (groups.containsKey(i))
+        if (groups.containsKey(groupId))
         {
             // Clears the group's own preference file first, then removes its name from the index
             // so init won't recreate the group.
-            android.content.SharedPreferences.Editor editor = ((CatalogGroup)groups.get(i)).prefs.edit();
+            android.content.SharedPreferences.Editor editor = ((CatalogGroup)groups.get(groupId)).prefs.edit();
             editor.clear();
             editor.commit();
             editor = prefs.edit();
-            editor.remove((new StringBuilder()).append("GrpName").append(i).toString());
+            editor.remove((new StringBuilder()).append("GrpName").append(groupId).toString());
             editor.commit();
-            groups.remove(i);
+            groups.remove(groupId);
         }
     }
 
-    public final synchronized int addGroup(String s)
+    public final synchronized int addGroup(String name)
     {
         // Picks the smallest free id, starting at 1. For example, with ids 1 and 3 taken it
         // returns 2, so ids of removed groups are reused.
@@ -65,9 +65,9 @@ public final class AppCatalog {
             i++;
         } while (groups.containsKey(i));
         android.content.SharedPreferences.Editor editor = prefs.edit();
-        editor.putString((new StringBuilder()).append("GrpName").append(i).toString(), s);
+        editor.putString((new StringBuilder()).append("GrpName").append(i).toString(), name);
         editor.commit();
-        CatalogGroup catalogGroup = new CatalogGroup(this, s, i);
+        CatalogGroup catalogGroup = new CatalogGroup(this, name, i);
         groups.put(i, catalogGroup);
         return i;
     }
@@ -85,14 +85,14 @@ public final class AppCatalog {
             prefs = this.context.getSharedPreferences("APP_CATALOG_Index", 0);
             for (Iterator iterator = prefs.getAll().keySet().iterator(); iterator.hasNext();)
             {
-                String s = (String)iterator.next();
+                String key = (String)iterator.next();
                 // keys are "GrpName" followed by the group id
-                if (s.startsWith("GrpName"))
+                if (key.startsWith("GrpName"))
                 {
-                    String name = prefs.getString(s, "");
+                    String name = prefs.getString(key, "");
                     // substring(7) skips the seven characters of "GrpName". A key with a
                     // non-numeric suffix throws NumberFormatException.
-                    int groupId = Integer.parseInt(s.substring(7));
+                    int groupId = Integer.parseInt(key.substring(7));
                     groups.put(groupId, new CatalogGroup(this, name, groupId));
                 }
             }
@@ -118,12 +118,12 @@ public final class AppCatalog {
         return list;
     }
 
-    public final CatalogGroup getGroup(int i)
+    public final CatalogGroup getGroup(int groupId)
     {
         CatalogGroup catalogGroup;
-        if (groups.containsKey(i))
+        if (groups.containsKey(groupId))
         {
-            catalogGroup = (CatalogGroup)groups.get(i);
+            catalogGroup = (CatalogGroup)groups.get(groupId);
         } else
         {
             catalogGroup = null;

@@ -16,7 +16,7 @@ import java.util.Iterator;
 public final class AppGroupAdapter extends BaseAdapter {
 
     private final ArrayList items = new ArrayList();
-    private final LayoutInflater li;
+    private final LayoutInflater inflater;
 
     /**
      * The list always starts with two fixed entries: add with id -3 and all with id -1. The
@@ -24,17 +24,16 @@ public final class AppGroupAdapter extends BaseAdapter {
      * start at 1.
      */
     public AppGroupAdapter(HostActivity activity) {
-        li = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Resources res = activity.getResources();
         items.add(new AppGroupItem(this, res, R.string.AppGroupAdd, -3));
         items.add(new AppGroupItem(this, res, R.string.AppGroupAll, -1));
-        final Iterator titer = AppCatalog.getInstance().getGroups().iterator();
-        while (titer.hasNext()) {
-            CatalogGroup g = (CatalogGroup) titer.next();
-            String s = g.name;
+        final Iterator iterator = AppCatalog.getInstance().getGroups().iterator();
+        while (iterator.hasNext()) {
+            CatalogGroup group = (CatalogGroup) iterator.next();
             // Groups with a null name are left out of the list.
-            if (s != null) {
-                items.add(new AppGroupItem(this, s, g.groupId));
+            if (group.name != null) {
+                items.add(new AppGroupItem(this, group.name, group.groupId));
             }
         }
     }
@@ -50,9 +49,9 @@ public final class AppGroupAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int id) {
+    public final long getItemId(int position) {
         // The position serves as the item id.
-        return id;
+        return position;
     }
 
     @Override
@@ -61,7 +60,7 @@ public final class AppGroupAdapter extends BaseAdapter {
 
         View view;
         if (convert == null) {
-            view = li.inflate(R.layout.add_list_item, parent, false);
+            view = inflater.inflate(R.layout.add_list_item, parent, false);
         } else {
             view = convert;
         }

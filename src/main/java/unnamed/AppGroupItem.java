@@ -12,15 +12,15 @@ public final class AppGroupItem {
     public final CharSequence label;
     public final int groupId;
 
-    public AppGroupItem(AppGroupAdapter adapter, Resources res, int id, int id2) {
+    public AppGroupItem(AppGroupAdapter adapter, Resources res, int labelId, int groupId) {
         this.adapter = adapter;
-        label = res.getString(id);
-        groupId = id2;
+        label = res.getString(labelId);
+        this.groupId = groupId;
     }
 
-    public AppGroupItem(AppGroupAdapter adapter, String str, int groupId) {
+    public AppGroupItem(AppGroupAdapter adapter, String name, int groupId) {
         this.adapter = adapter;
-        label = str;
+        label = name;
         this.groupId = groupId;
     }
 }

@@ -23,8 +23,8 @@ import java.util.Map;
 public final class AppListAdapter extends BaseAdapter
 {
 
-    public AppListAdapter(Context context, List list, String[] as, int ai[], int i,
-            List list1)
+    public AppListAdapter(Context context, List list, String[] fromKeys, int toViewIds[], int maxSelected,
+            List selectedItems)
     {
         // The row count starts at 20 whatever the list size; past 20 apps LoadAppsTask's messages
         // raise it.
@@ -32,11 +32,11 @@ public final class AppListAdapter extends BaseAdapter
         inflater = LayoutInflater.from(context);
         items = list;
         layoutId = R.layout.all_applications_list_item;
-        fromKeys = as;
-        toViewIds = ai;
+        this.fromKeys = fromKeys;
+        this.toViewIds = toViewIds;
         this.context = context;
-        maxSelected = i;
-        selectedItems = list1;
+        this.maxSelected = maxSelected;
+        this.selectedItems = selectedItems;
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class AppListAdapter extends BaseAdapter
         return Math.min(itemCount, items.size());
     }
 
-    public final void setItemCount(int i)
+    public final void setItemCount(int itemCount)
     {
-        itemCount = i;
+        this.itemCount = itemCount;
     }
 
     @Override
