@@ -90,20 +90,20 @@ public final class AppGridLayout extends RelativeLayout {
     }
 
     // 插入的方法
-    public final void insertItem(int textId, int resId, OnClickListener l, int postion) {
+    public final void insertItem(int textId, int resId, OnClickListener listener, int position) {
         // adapter is notified here, so setupAdapter must have run first. addItem has no such
         // requirement.
         Map data = new HashMap();
         data.put("ccm_item_text", getContext().getText(textId));
         data.put("ccm_item_icon", resId);
-        data.put("ccm_item_index", postion);
-        itemData.add(postion, data);
+        data.put("ccm_item_index", position);
+        itemData.add(position, data);
         // Items after the insertion point get their stored index renumbered to match their new
         // position.
-        for (int i = postion + 1; i < itemData.size(); i++) {
+        for (int i = position + 1; i < itemData.size(); i++) {
             ((Map)itemData.get(i)).put("ccm_item_index", i);
         }
-        itemListeners.add(postion, l);
+        itemListeners.add(position, listener);
         adapter.notifyDataSetChanged();
         updateColumns();
     }

@@ -16,14 +16,14 @@ public final class ContentLengthFilter
     }
 
     @Override
-    public final CharSequence filter(CharSequence charsequence, int i, int j, Spanned spanned, int k, int l)
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
     {
         try
         {
             // Counts GB18030 bytes of the current text less the replaced range plus the insertion,
             // with a cap of 1000; ASCII is 1 byte, common Chinese characters are 2. Returning ""
             // rejects the insertion, and an encoding error rejects it too.
-            if((spanned.subSequence(0, k) + "" + spanned.subSequence(l, spanned.length())).getBytes("GB18030").length + charsequence.toString().getBytes("GB18030").length > 1000)
+            if((dest.subSequence(0, dstart) + "" + dest.subSequence(dend, dest.length())).getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 1000)
             {
                 ToastUtil.showToast(activity, R.string.settings_feedback_exceed_words);
                 return "";
@@ -33,7 +33,7 @@ public final class ContentLengthFilter
         {
             return "";
         }
-        return charsequence;
+        return source;
     }
 
     final FeedbackActivity activity;

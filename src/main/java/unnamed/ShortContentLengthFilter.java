@@ -16,13 +16,13 @@ public final class ShortContentLengthFilter
     }
 
     @Override
-    public final CharSequence filter(CharSequence charsequence, int i, int j, Spanned spanned, int k, int l)
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
     {
         try
         {
             // Same rule as ContentLengthFilter, with a cap of 100 GB18030 bytes; an encoding error
             // also rejects the insertion.
-            if((spanned.subSequence(0, k) + "" + spanned.subSequence(l, spanned.length())).getBytes("GB18030").length + charsequence.toString().getBytes("GB18030").length > 100)
+            if((dest.subSequence(0, dstart) + "" + dest.subSequence(dend, dest.length())).getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 100)
             {
                 ToastUtil.showToast(activity, R.string.settings_feedback_exceed_words);
                 return "";
@@ -32,7 +32,7 @@ public final class ShortContentLengthFilter
         {
             return "";
         }
-        return charsequence;
+        return source;
     }
 
     final FeedbackActivity activity;
