@@ -19,13 +19,13 @@ public final class ConfirmButtonWatcher
     {
         // The button changes only when its state must flip: enabled on the first non-blank text,
         // disabled once the text is empty or whitespace only.
-        if(!FeedbackActivity.getTitleBar(activity).getConfirmButtonEnale())
+        if(!FeedbackActivity.getTitleBar(activity).isConfirmButtonEnabled())
         {
             if(!editable.toString().trim().equals(""))
-                FeedbackActivity.getTitleBar(activity).setConfirmButtonEnale(true);
+                FeedbackActivity.getTitleBar(activity).setConfirmButtonEnabled(true);
         } else
         if(editable.toString().trim().equals(""))
-            FeedbackActivity.getTitleBar(activity).setConfirmButtonEnale(false);
+            FeedbackActivity.getTitleBar(activity).setConfirmButtonEnabled(false);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class FeedbackActivity extends BaseActivity {
         titleBar.setIconButtonOnClicker(new CloseFeedbackListener(this));
         titleBar.showConfirmButtons();
         // Submit starts disabled. The text watcher on the feedback field is added below.
-        titleBar.setConfirmButtonEnale(false);
+        titleBar.setConfirmButtonEnabled(false);
         titleBar.setConfirmButton(this.getString(R.string.submit), new SubmitFeedbackListener(this));
         // setFilters replaces every existing filter, including any maxLength set in the layout.
         // ContentLengthFilter is the only limit on this field.

@@ -81,11 +81,11 @@ public class TitleBar extends LinearLayout {
         confirmButton.setOnClickListener(listener);
     }
 
-    public void setConfirmButtonEnale(boolean enabled) {
+    public void setConfirmButtonEnabled(boolean enabled) {
         confirmButton.setEnabled(enabled);
     }
 
-    public boolean getConfirmButtonEnale() {
+    public boolean isConfirmButtonEnabled() {
         return confirmButton.isEnabled();
     }
 
@@ -93,7 +93,7 @@ public class TitleBar extends LinearLayout {
         return iconBackButton;
     }
 
-    public Button getConfimButton() {
+    public Button getConfirmButton() {
         return confirmButton;
     }
 }

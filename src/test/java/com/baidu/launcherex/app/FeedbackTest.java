@@ -43,7 +43,7 @@ public class FeedbackTest extends TestSupport {
     }
 
     private static Button submit(FeedbackActivity activity) {
-        return FeedbackActivity.getTitleBar(activity).getConfimButton();
+        return FeedbackActivity.getTitleBar(activity).getConfirmButton();
     }
 
     @Test
