@@ -661,7 +661,7 @@ public abstract class HostActivity extends Activity implements SharedPreferences
      */
     public void openFolder(FolderInfo info) {
         closeFolder();
-        Folder folder = com.android.launcher.UserFolder.inflate2(this);
+        Folder folder = com.android.launcher.UserFolder.inflate(this);
         folder.launcher = this;
         folder.bind(info);
         // A panel in the middle, so the shortcuts around it can be dragged in.

@@ -25,7 +25,7 @@ public class UserFolder extends Folder implements DropTarget {
         super(context, attrs);
     }
     
-    public static UserFolder inflate2(Context context) {
+    public static UserFolder inflate(Context context) {
         return (UserFolder) LayoutInflater.from(context).inflate(R.layout.user_folder, null);
     }
 
