@@ -6,16 +6,16 @@ final class AdvertIdComparator implements Comparator
 {
     final AdvertManager manager;
 
-    public final int compare(Object arg0, Object arg1)
+    public final int compare(Object left, Object right)
     {
-        AdvertItem st = (AdvertItem)arg0;
-        AdvertItem nd = (AdvertItem)arg1;
+        AdvertItem first = (AdvertItem)left;
+        AdvertItem second = (AdvertItem)right;
         // Orders by numeric id, highest first. A non-numeric id throws NumberFormatException.
-        return Integer.parseInt(nd.id) - Integer.parseInt(st.id); 
+        return Integer.parseInt(second.id) - Integer.parseInt(first.id); 
     }
 
-    AdvertIdComparator(AdvertManager m)
+    AdvertIdComparator(AdvertManager manager)
     {
-        manager = m;
+        this.manager = manager;
     }
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 final class AdvertLoadTask implements Runnable {
     final AdvertManager manager;
 
-    AdvertLoadTask(AdvertManager m) {
-        manager = m;
+    AdvertLoadTask(AdvertManager manager) {
+        this.manager = manager;
     }
 
     public final void run() {

@@ -12,8 +12,8 @@ final class AdvertPlaceTask implements Runnable {
     final AdvertPostTask postTask;
     private final ArrayList adverts;
 
-    AdvertPlaceTask(AdvertPostTask p, ArrayList adverts) {
-        postTask = p;
+    AdvertPlaceTask(AdvertPostTask postTask, ArrayList adverts) {
+        this.postTask = postTask;
         this.adverts = adverts;
     }
 

@@ -9,8 +9,8 @@ final class AdvertPostTask implements Runnable {
     final AdvertLoadTask loadTask;
     private final ArrayList adverts;
 
-    AdvertPostTask(AdvertLoadTask s, ArrayList adverts) {
-        loadTask = s;
+    AdvertPostTask(AdvertLoadTask loadTask, ArrayList adverts) {
+        this.loadTask = loadTask;
         this.adverts = adverts;
     }
 

@@ -17,12 +17,12 @@ import com.baidu.launcherin.R;
  */
 public abstract class BaseWidgetLayout extends LinearLayout implements View.OnLongClickListener{
 	
-	public BaseWidgetLayout(Context c){
-		super(c);
+	public BaseWidgetLayout(Context context){
+		super(context);
 	}
 	
-	public BaseWidgetLayout(Context c, AttributeSet attrs){
-		super(c,attrs);
+	public BaseWidgetLayout(Context context, AttributeSet attrs){
+		super(context,attrs);
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ public final class GuideClickListener2 implements View.OnClickListener {
 
     final Guide guide;
 
-    public GuideClickListener2(Guide a) {
-        this.guide = a;
+    public GuideClickListener2(Guide guide) {
+        this.guide = guide;
     }
 
     @Override

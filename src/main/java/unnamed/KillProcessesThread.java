@@ -16,9 +16,9 @@ public final class KillProcessesThread extends Thread {
 	final private Context context;
 	final ClearMemoryWidgetProvider provider;
 	
-	public KillProcessesThread(ClearMemoryWidgetProvider p, Context context) {
+	public KillProcessesThread(ClearMemoryWidgetProvider provider, Context context) {
 		super();
-		this.provider = p;
+		this.provider = provider;
 		this.context = context;
 	}
 

@@ -14,8 +14,8 @@ final class WidgetClickListener implements View.OnClickListener {
     private final String action;
     private final int rootViewId;
     
-    WidgetClickListener(BaseWidgetLayout l,String action,int rootViewId) {
-    	this.layout = l;
+    WidgetClickListener(BaseWidgetLayout layout,String action,int rootViewId) {
+    	this.layout = layout;
         this.action = action;
         this.rootViewId = rootViewId;
     }

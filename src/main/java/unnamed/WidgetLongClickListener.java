@@ -10,8 +10,8 @@ final class WidgetLongClickListener implements View.OnLongClickListener {
     
     final BaseWidgetLayout layout;
     
-    WidgetLongClickListener(BaseWidgetLayout l) {
-        this.layout = l;
+    WidgetLongClickListener(BaseWidgetLayout layout) {
+        this.layout = layout;
     }
     
     public boolean onLongClick(View v) {
