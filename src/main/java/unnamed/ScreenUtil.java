@@ -56,24 +56,24 @@ public final class ScreenUtil {
      * field cannot be read.
      */
     public static int getStatusBarHeight(Context ctx) {
-        Class<?> c = null;
-        Object obj = null;
+        Class<?> dimenClass = null;
+        Object dimens = null;
         Field field = null;
 
-        int x = 0, sbar = 0;
+        int resId = 0, height = 0;
 
         try {
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimens = dimenClass.newInstance();
             field =
-                    c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            sbar = ctx.getResources().getDimensionPixelSize(x);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+                    dimenClass.getField("status_bar_height");
+            resId = Integer.parseInt(field.get(dimens).toString());
+            height = ctx.getResources().getDimensionPixelSize(resId);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
-        return sbar;
+        return height;
 
     }
 }

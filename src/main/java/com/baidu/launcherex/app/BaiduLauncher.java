@@ -422,9 +422,9 @@ public final class BaiduLauncher extends HostActivity {
     /**
      * Marks a set-default request in progress and suppresses the prompt until it ends.
      */
-    public final void setDefaultPending(boolean flag) {
-        this.defaultLauncherPending = flag;
-        this.showDefaultDialog = !flag;
+    public final void setDefaultPending(boolean pending) {
+        this.defaultLauncherPending = pending;
+        this.showDefaultDialog = !pending;
     }
 
     @Override
@@ -498,8 +498,8 @@ public final class BaiduLauncher extends HostActivity {
         return this.editing;
     }
 
-    public final void setEditing(boolean z) {
-        this.editing = z;
+    public final void setEditing(boolean editing) {
+        this.editing = editing;
     }
 
     /**
@@ -536,16 +536,16 @@ public final class BaiduLauncher extends HostActivity {
         CellLayout cellLayout = (CellLayout) workspace.getChildAt(pageIndex);
         for (int i = 0; i < cellLayout.getChildCount(); i++) {
             try {
-                String str = "";
+                String widgetClass = "";
                 if (cellLayout.getChildAt(i) instanceof SwitchWidgetLocal) {
-                    str = SwitchWidgetLocal.class.getName();
+                    widgetClass = SwitchWidgetLocal.class.getName();
                 } else if (cellLayout.getChildAt(i) instanceof ClearMemoryWidgetLocal) {
-                    str = ClearMemoryWidgetLocal.class.getName();
+                    widgetClass = ClearMemoryWidgetLocal.class.getName();
                 } else if (cellLayout.getChildAt(i) instanceof ClockWidgetLocal) {
-                    str = ClockWidgetLocal.class.getName();
+                    widgetClass = ClockWidgetLocal.class.getName();
                 }
-                if (str.equals(SwitchWidgetLocal.class.getName()) || str.equals(ClearMemoryWidgetLocal.class.getName()) || str.equals(ClockWidgetLocal.class.getName())) {
-                    hashMap.put(str, Boolean.valueOf(true));
+                if (widgetClass.equals(SwitchWidgetLocal.class.getName()) || widgetClass.equals(ClearMemoryWidgetLocal.class.getName()) || widgetClass.equals(ClockWidgetLocal.class.getName())) {
+                    hashMap.put(widgetClass, Boolean.valueOf(true));
                 }
             } catch (Exception e) {
             }

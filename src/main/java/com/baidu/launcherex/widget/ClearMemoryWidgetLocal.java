@@ -222,27 +222,27 @@ public class ClearMemoryWidgetLocal extends BaseWidgetLayout {
 
     public static long getTotalMemory() {
 
-        String str = null;
+        String firstLine = null;
 
         /* /proc/meminfo读出的内核信息进行解释 */
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
         try {
-            localBufferedReader = new BufferedReader(new FileReader("/proc/meminfo"), 8);
-            str = localBufferedReader.readLine();
+            reader = new BufferedReader(new FileReader("/proc/meminfo"), 8);
+            firstLine = reader.readLine();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try {
-                    localBufferedReader.close();
+                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         }
 
-        return Integer.parseInt(str.substring(str.indexOf(':') + 1, str.indexOf('k')).trim());
+        return Integer.parseInt(firstLine.substring(firstLine.indexOf(':') + 1, firstLine.indexOf('k')).trim());
     }
 }
