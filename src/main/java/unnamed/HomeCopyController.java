@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Process;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -103,8 +105,7 @@ public final class HomeCopyController {
 		        popwin.disableTouchDismiss();
 		        popwin.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 		        popwin.setAnimationStyle(android.R.style.Animation_Toast);
-		        // 80 is Gravity.BOTTOM.
-		        popwin.showAtLocation(anchorView, 80, 0, 0);
+		        popwin.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 				return;
 			}
 			catch(Exception e)
@@ -159,9 +160,8 @@ public final class HomeCopyController {
                 			hasFavorites=true;
                 		}
                 	}
-                	// Bit 1 is ApplicationInfo.FLAG_SYSTEM. When systemOnly is true, only system apps
-                	// are kept.
-                	if(hasFavorites && (!systemOnly || (((ResolveInfo)reslist.get(i)).activityInfo.applicationInfo.flags & 1) != 0))
+                	// When systemOnly is true, only system apps are kept.
+                	if(hasFavorites && (!systemOnly || (((ResolveInfo)reslist.get(i)).activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0))
                 	{
                 		LauncherItem info = new LauncherItem(this);
                 		info.title = ((ResolveInfo)reslist.get(i)).activityInfo.applicationInfo.loadLabel(packagemanager).toString();

@@ -32,8 +32,8 @@ public class UserFolder extends Folder implements DropTarget {
     @Override
     public final boolean acceptDrop(Object dragInfo) {
     	ItemInfo info = (ItemInfo) dragInfo;
-        // Accepts only item types 0 and 1, and nothing this folder already holds.
-        return (info.itemType == 0 || info.itemType == 1) && info.container != folderInfo.id;
+        // Accepts only apps and shortcuts, and nothing this folder already holds.
+        return (info.itemType == ItemInfo.ITEM_TYPE_APPLICATION || info.itemType == ItemInfo.ITEM_TYPE_SHORTCUT) && info.container != folderInfo.id;
     }
 
     @Override

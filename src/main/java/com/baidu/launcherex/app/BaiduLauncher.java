@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -374,8 +375,7 @@ public final class BaiduLauncher extends HostActivity {
         // -1342177280 is 0xB0000000, black at alpha 176/255 (about 69 %).
         itemPopup.setBackgroundDrawable(new ColorDrawable(-1342177280));
         itemPopup.setAnimationStyle(R.style.Animation_Toast);
-        // Gravity 16 is CENTER_VERTICAL.
-        itemPopup.showAtLocation((View) findViewById(R.id.drag_layer), 16, 0, 0);
+        itemPopup.showAtLocation((View) findViewById(R.id.drag_layer), Gravity.CENTER_VERTICAL, 0, 0);
     }
 
     /**
@@ -396,8 +396,7 @@ public final class BaiduLauncher extends HostActivity {
                 menuGrid.removeItem(0);
                 menuGrid.removeItem(3);
             }
-            // Gravity 80 is BOTTOM.
-            createOptionsMenu.showAtLocation((View) findViewById(R.id.drag_layer), 80, 0, 0);
+            createOptionsMenu.showAtLocation((View) findViewById(R.id.drag_layer), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -416,7 +415,7 @@ public final class BaiduLauncher extends HostActivity {
         itemPopup.setFocusable(true);
         itemPopup.setBackgroundDrawable(new ColorDrawable());
         itemPopup.setAnimationStyle(android.R.style.Animation_Dialog);
-        itemPopup.showAtLocation((View) findViewById(R.id.drag_layer), 16, 0, 0);
+        itemPopup.showAtLocation((View) findViewById(R.id.drag_layer), Gravity.CENTER_VERTICAL, 0, 0);
     }
 
     /**
