@@ -87,7 +87,7 @@ public final class AppListAdapter extends BaseAdapter
                 ((TextView)view.findViewById(toViewIds[j])).setText((String)((Map)items.get(i)).get(fromKeys[j]));
 
         // A new listener is set on every bind so a reused view carries its current position.
-        view.setOnClickListener(new AppCheckListener(this, view, (Integer) integer));
+        view.setOnClickListener(new AppCheckListener(this, view, integer));
         return view;
     }
 
