@@ -13,8 +13,8 @@ public final class AddAppFromAllListClickListener implements
 	final com.baidu.launcherex.app.AllAppListActivity activity;
 
 	public AddAppFromAllListClickListener(
-			AllAppListActivity activity2) {
-		activity = activity2;
+			AllAppListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

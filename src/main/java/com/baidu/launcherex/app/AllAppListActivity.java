@@ -160,21 +160,20 @@ public class AllAppListActivity extends ListActivity {
      * Counts free cells on the target screen: a 4x4 grid with 5 occupied gives 11.
      */
     private int countFreeCells() {
-        int i = 0;
+        int freeCells = 0;
         boolean occupied[][] = LauncherApp.getInstance().getLauncher().getCellLayout(screen).getOccupied();
-        boolean column[][] = occupied;
-        int row = column.length;
-        for (int i1 = 0; i1 < row; i1++) {
-            boolean cell[] = column[i1];
+        int row = occupied.length;
+        for (int i = 0; i < row; i++) {
+            boolean cell[] = occupied[i];
             for (int j = 0; j < cell.length; j++) {
                 if (!cell[j]) {
-                    i++;
+                    freeCells++;
                 }
             }
 
         }
 
-        return i;
+        return freeCells;
     }
 
     public final void setFooterEnabled(boolean isEnabled) {

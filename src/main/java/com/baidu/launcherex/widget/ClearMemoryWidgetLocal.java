@@ -51,8 +51,8 @@ public class ClearMemoryWidgetLocal extends BaseWidgetLayout {
         return clearMemoryWidgetLocal.progressText;
     }
 
-    public static void setClipDrawable(ClearMemoryWidgetLocal clearMemoryWidgetLocal, ClipDrawable clipDrawable2) {
-        clearMemoryWidgetLocal.clipDrawable = clipDrawable2;
+    public static void setClipDrawable(ClearMemoryWidgetLocal clearMemoryWidgetLocal, ClipDrawable clipDrawable) {
+        clearMemoryWidgetLocal.clipDrawable = clipDrawable;
     }
 
     public static ClipDrawable getClipDrawable(ClearMemoryWidgetLocal clearMemoryWidgetLocal) {

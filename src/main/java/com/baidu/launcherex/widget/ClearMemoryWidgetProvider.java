@@ -45,9 +45,9 @@ public class ClearMemoryWidgetProvider extends AppWidgetProvider {
                 && !AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(action)) {
             ComponentName name = new ComponentName(context, ClearMemoryWidgetProvider.class);
             AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
-            Intent intent2 = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetManager.getAppWidgetIds(name));
-            onReceive(context, intent2);
+            Intent updateIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetManager.getAppWidgetIds(name));
+            onReceive(context, updateIntent);
             if (action.equals("com.baidu.widget.clear_memory_update")) {
                 refreshWidgets();
             } else if (action.equals("com.baidu.widget.clear_memory_click")) {
