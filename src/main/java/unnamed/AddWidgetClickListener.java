@@ -28,7 +28,7 @@ public final class AddWidgetClickListener implements View.OnClickListener
         int i = launcher.getAppWidgetHost().allocateAppWidgetId();
         // Returns without opening the picker only when the model's cell is 0,0 and the launcher
         // reports no room for the item.
-        if (BaiduLauncher.getModel(launcher).cellX == 0 && BaiduLauncher.getModel(launcher).cellY == 0 && !launcher.canAddItem(BaiduLauncher.getModel(launcher)))
+        if (BaiduLauncher.getMenuCell(launcher).cellX == 0 && BaiduLauncher.getMenuCell(launcher).cellY == 0 && !launcher.canAddItem(BaiduLauncher.getMenuCell(launcher)))
         {
             launcher.getAppWidgetHost().deleteAppWidgetId(i);
             return;
@@ -45,7 +45,7 @@ public final class AddWidgetClickListener implements View.OnClickListener
             // "customInfo" is the picker extra for entries listed alongside the installed
             // providers.
             intent.putParcelableArrayListExtra("customInfo", arraylist);
-            launcher.pickWidget(intent, BaiduLauncher.getModel(launcher));
+            launcher.pickWidget(intent, BaiduLauncher.getMenuCell(launcher));
             TraceLogger.logEvent(launcher, "15", "TRACE_LABEL_ADD_WIDGET_FROM_DESKTOP");
             return;
         }

@@ -17,10 +17,10 @@ public final class ClearMemoryWidgetClickListener implements
 	public final void onClick(View view) {
 		// A model at (0,0) needs a vacant cell found first. If none is found, no clear-memory
 		// widget is added and the monitor is left unchanged.
-		if (BaiduLauncher.getModel(launcher).cellX != 0
-				|| BaiduLauncher.getModel(launcher).cellY != 0
-				|| launcher.findVacantCell(BaiduLauncher.getModel(launcher))) {
-			launcher.addCustomWidget(BaiduLauncher.getModel(launcher),
+		if (BaiduLauncher.getMenuCell(launcher).cellX != 0
+				|| BaiduLauncher.getMenuCell(launcher).cellY != 0
+				|| launcher.findVacantCell(BaiduLauncher.getMenuCell(launcher))) {
+			launcher.addCustomWidget(BaiduLauncher.getMenuCell(launcher),
 					"custom_widget_clear_memory");
 			MemoryMonitor.getInstance().visible = true;
 			// Widgets are refreshed here only when the monitor isn't started.

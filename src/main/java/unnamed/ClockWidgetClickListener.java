@@ -17,8 +17,8 @@ public final class ClockWidgetClickListener implements
 	public final void onClick(View view) {
 		// A cell other than (0,0) is used as is; (0,0) requires finding a vacant cell first. The
 		// enabled flag is set only after a clock widget is added.
-		if (BaiduLauncher.getModel(launcher).cellX != 0 || BaiduLauncher.getModel(launcher).cellY != 0 || launcher.findVacantCell(BaiduLauncher.getModel(launcher))) {
-			launcher.addCustomWidget(BaiduLauncher.getModel(launcher), "custom_widget_clock");
+		if (BaiduLauncher.getMenuCell(launcher).cellX != 0 || BaiduLauncher.getMenuCell(launcher).cellY != 0 || launcher.findVacantCell(BaiduLauncher.getMenuCell(launcher))) {
+			launcher.addCustomWidget(BaiduLauncher.getMenuCell(launcher), "custom_widget_clock");
 			MemoryMonitor.getInstance().enabled = true;
 			if (!MemoryMonitor.getInstance().started) {
 				BaiduLauncher.refreshWidgets();

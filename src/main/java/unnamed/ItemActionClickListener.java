@@ -17,13 +17,13 @@ public final class ItemActionClickListener implements
 	public final void onClick(View view) {
 		// Returns early when there is no model. A cell other than (0,0) is used as is; otherwise a
 		// vacant cell must be found first.
-		if (BaiduLauncher.getModel(launcher) == null)
+		if (BaiduLauncher.getMenuCell(launcher) == null)
 			return;
 
-		if (BaiduLauncher.getModel(launcher).cellX != 0
-				|| BaiduLauncher.getModel(launcher).cellY != 0
-				|| launcher.findVacantCell(BaiduLauncher.getModel(launcher))) {
-			launcher.addItemAtCell(BaiduLauncher.getModel(launcher));
+		if (BaiduLauncher.getMenuCell(launcher).cellX != 0
+				|| BaiduLauncher.getMenuCell(launcher).cellY != 0
+				|| launcher.findVacantCell(BaiduLauncher.getMenuCell(launcher))) {
+			launcher.addItemAtCell(BaiduLauncher.getMenuCell(launcher));
 		}
 	}
 }

@@ -96,9 +96,9 @@ public final class BaiduLauncher extends HostActivity {
             .append("/launcherserver/stat.php?").toString();
     /**
      * Cell chosen when the workspace or widget menu was opened. Listeners read it back through
-     * getModel.
+     * getMenuCell.
      */
-    private CellInfo model;
+    private CellInfo menuCell;
     /**
      * Weak, so an old options popup is not kept alive. onResume uses it to dismiss a popup still
      * open from before the pause.
@@ -128,8 +128,8 @@ public final class BaiduLauncher extends HostActivity {
     private boolean skipNextRestart;
     public ProgressDialog loadingDialog = null;
 
-    public static CellInfo getModel(final BaiduLauncher launcher) {
-        return launcher.model;
+    public static CellInfo getMenuCell(final BaiduLauncher launcher) {
+        return launcher.menuCell;
     }
 
     @Override
@@ -358,7 +358,7 @@ public final class BaiduLauncher extends HostActivity {
     }
 
     public final void showWorkspaceMenu(CellInfo cellInfo) {
-        this.model = cellInfo;
+        this.menuCell = cellInfo;
         AppGridLayout menuGrid = new AppGridLayout(this, R.layout.custom_context_menu_for_grid, R.layout.custom_context_menu_for_grid_item);
         menuGrid.addLayoutRule(14);
         menuGrid.addLayoutRule(15);
@@ -401,7 +401,7 @@ public final class BaiduLauncher extends HostActivity {
     }
 
     public final void showWidgetMenu(CellInfo cellInfo) {
-        this.model = cellInfo;
+        this.menuCell = cellInfo;
         AppGridLayout menuGrid = new AppGridLayout(this, R.layout.custom_context_menu_for_list, R.layout.custom_context_menu_for_list_item);
         menuGrid.addLayoutRule(14);
         menuGrid.addLayoutRule(15);
