@@ -263,7 +263,7 @@ public abstract class HostActivity extends Activity implements SharedPreferences
      * The workspace menu's sixth item, shown as "wallpaper": the system's choice of wallpaper
      * pickers.
      */
-    public void addWidgetFromDrawer() {
+    public void chooseWallpaper() {
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), getText(R.string.ccm_wallpaper)));
     }
 

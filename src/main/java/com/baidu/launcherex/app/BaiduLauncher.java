@@ -59,7 +59,7 @@ import unnamed.DefaultLauncherReportTask;
 import unnamed.DialogBuilder;
 import unnamed.DismissClickListener;
 import unnamed.DismissOnKeyListener;
-import unnamed.DrawerAddWidgetListener;
+import unnamed.ChooseWallpaperClickListener;
 import unnamed.HomeCopyController;
 import unnamed.HostActivity;
 import unnamed.ItemActionClickListener;
@@ -368,7 +368,7 @@ public final class BaiduLauncher extends HostActivity {
         menuGrid.addItem(R.string.ccm_shortcut, R.drawable.menu_add_shortcut, 2, new ItemActionClickListener(this));
         menuGrid.addItem(R.string.ccm_baidu_appwidget, R.drawable.menu_add_baidu_widget, 3, new AddItemClickListener(this));
         menuGrid.addItem(R.string.ccm_appwidget, R.drawable.menu_add_widget, 4, new AddWidgetClickListener(this));
-        menuGrid.addItem(R.string.ccm_wallpaper, R.drawable.menu_pic, 5, new DrawerAddWidgetListener(this));
+        menuGrid.addItem(R.string.ccm_wallpaper, R.drawable.menu_pic, 5, new ChooseWallpaperClickListener(this));
         menuGrid.setupAdapter();
         ItemPopup itemPopup = new ItemPopup(menuGrid);
         itemPopup.setFocusable(true);
