@@ -82,7 +82,7 @@ public final class AppCatalog {
             {
                 this.context = context;
             }
-            prefs = this.context.getSharedPreferences("APP_CATALOG_Index", 0);
+            prefs = this.context.getSharedPreferences("APP_CATALOG_Index", Context.MODE_PRIVATE);
             for (Iterator iterator = prefs.getAll().keySet().iterator(); iterator.hasNext();)
             {
                 String key = (String)iterator.next();

@@ -17,9 +17,9 @@ public final class DismissOnKeyListener implements View.OnKeyListener {
 
 	@Override
 	public final boolean onKey(View view, int keyCode, KeyEvent event) {
-		// Dismisses on the first non-repeated MENU event with action 0, or on any HOME event.
+		// Dismisses on the first non-repeated MENU ACTION_DOWN event, or on any HOME event.
 		// Returns false so the key still reaches other handlers.
-		if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == 0
+		if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getRepeatCount() == 0) {
 			dialog.dismiss();
 		}

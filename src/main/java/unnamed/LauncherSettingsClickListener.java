@@ -21,7 +21,7 @@ public final class LauncherSettingsClickListener implements
 		// Opens MyLauncherSettings by explicit class. setFlags replaces the intent's existing
 		// flags. The trace event "6" is logged only after startActivity returns.
 		intent.setClass(launcher, MyLauncherSettings.class);
-		intent.setFlags(0x10000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		launcher.startActivity(intent);
 		TraceLogger.logEvent(launcher, "6",
 				"TRACE_LABEL_CLICK_MENU_TO_BAIDU_SETTINGS");

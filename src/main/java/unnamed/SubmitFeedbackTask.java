@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.launcherex.app.FeedbackActivity;
@@ -46,18 +47,18 @@ public final class SubmitFeedbackTask extends AsyncTask
             // so they are usable after either outcome.
             FeedbackActivity.getFeedbackInput(activity).setClickable(true);
             FeedbackActivity.getContactInput(activity).setClickable(true);
-            FeedbackActivity.getProgressBar(activity).setVisibility(8);
-            FeedbackActivity.getSubmittingText(activity).setVisibility(8);
+            FeedbackActivity.getProgressBar(activity).setVisibility(View.GONE);
+            FeedbackActivity.getSubmittingText(activity).setVisibility(View.GONE);
             if(submitresult == SubmitResult.Fail)
             {
                 // On failure, shows a network message when offline and a generic failure message
                 // otherwise; 0 is Toast.LENGTH_SHORT.
                 if(!ThemeUrls.isNetworkAvailable(activity))
                 {
-                    Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.settings_feedback_network_error), 0).show();
+                    Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.settings_feedback_network_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(activity.getBaseContext(), activity.getText(R.string.settings_feedback_submit_fail).toString(), 0).show();
+                Toast.makeText(activity.getBaseContext(), activity.getText(R.string.settings_feedback_submit_fail).toString(), Toast.LENGTH_SHORT).show();
             } else
             if(submitresult == SubmitResult.Success)
             {
@@ -76,8 +77,8 @@ public final class SubmitFeedbackTask extends AsyncTask
     {
         super.onPreExecute();
         // 0 is View.VISIBLE. The inputs stay unclickable until onPostExecute.
-        FeedbackActivity.getProgressBar(activity).setVisibility(0);
-        FeedbackActivity.getSubmittingText(activity).setVisibility(0);
+        FeedbackActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
+        FeedbackActivity.getSubmittingText(activity).setVisibility(View.VISIBLE);
         FeedbackActivity.getFeedbackInput(activity).setClickable(false);
         FeedbackActivity.getContactInput(activity).setClickable(false);
     }

@@ -21,7 +21,7 @@ public final class WallpaperClickListener implements
 		intent.setClass(launcher, ThemeWallpaperManager.class);
 		// setFlags replaces any flags already on the intent rather than adding to them. The trace
 		// is logged only if startActivity doesn't throw.
-		intent.setFlags(0x10000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		launcher.startActivity(intent);
 		TraceLogger.logEvent(launcher, "5",
 				"TRACE_LABEL_CLICK_MENU_TO_WALLPAPER");

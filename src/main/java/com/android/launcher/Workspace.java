@@ -50,7 +50,7 @@ public final class Workspace extends ViewGroup {
      */
     public final void setup(HostActivity launcher) {
         this.launcher = launcher;
-        int count = getContext().getSharedPreferences(PREFS, 0).getInt("screen_count", 3);
+        int count = getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt("screen_count", 3);
         for (int i = 0; i < count; i++) {
             addView(newScreen(), i);
         }
@@ -64,7 +64,7 @@ public final class Workspace extends ViewGroup {
     }
 
     private void saveScreenCount() {
-        SharedPreferences.Editor editor = getContext().getSharedPreferences(PREFS, 0).edit();
+        SharedPreferences.Editor editor = getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         editor.putInt("screen_count", getChildCount());
         editor.commit();
     }

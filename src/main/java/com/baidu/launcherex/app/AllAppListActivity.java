@@ -151,7 +151,7 @@ public class AllAppListActivity extends ListActivity {
 
         // The toast shows only when something was picked; the screen closes either way.
         if (activity.selectedPositions.size() > 0) {
-            Toast.makeText(activity, activity.getText(R.string.all_applications_list_toast), 0).show();
+            Toast.makeText(activity, activity.getText(R.string.all_applications_list_toast), Toast.LENGTH_SHORT).show();
         }
         activity.finish();
     }

@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.RelativeLayout;
 
 import com.android.launcher.ActionButton;
 import com.android.launcher.CellLayout;
@@ -318,8 +319,8 @@ public final class BaiduLauncher extends HostActivity {
      */
     private ItemPopup createOptionsMenu() {
         AppGridLayout menuGrid = new AppGridLayout(this, R.layout.custom_options_menu, R.layout.custom_context_menu_for_grid_item);
-        menuGrid.addLayoutRule(14);
-        menuGrid.addLayoutRule(12);
+        menuGrid.addLayoutRule(RelativeLayout.CENTER_HORIZONTAL);
+        menuGrid.addLayoutRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         menuGrid.setListViewBackground(R.drawable.menu_background);
         menuGrid.showContent();
         menuGrid.addItem(R.string.ccm_add, R.drawable.launcher_menu_add_applications, 0, new AddAppFromMenuClickListener(this));
@@ -348,9 +349,9 @@ public final class BaiduLauncher extends HostActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first KEYCODE_MENU (82) ACTION_DOWN (0) opens the menu. Key repeats and all
-        // other keys go to the superclass.
-        if (keyCode != 82 || event.getAction() != 0 || event.getRepeatCount() != 0) {
+        // Only the first KEYCODE_MENU ACTION_DOWN opens the menu. Key repeats and all other keys
+        // go to the superclass.
+        if (keyCode != KeyEvent.KEYCODE_MENU || event.getAction() != KeyEvent.ACTION_DOWN || event.getRepeatCount() != 0) {
             return super.onKeyDown(keyCode, event);
         }
         showMenu();
@@ -360,8 +361,8 @@ public final class BaiduLauncher extends HostActivity {
     public final void showWorkspaceMenu(CellInfo cellInfo) {
         this.menuCell = cellInfo;
         AppGridLayout menuGrid = new AppGridLayout(this, R.layout.custom_context_menu_for_grid, R.layout.custom_context_menu_for_grid_item);
-        menuGrid.addLayoutRule(14);
-        menuGrid.addLayoutRule(15);
+        menuGrid.addLayoutRule(RelativeLayout.CENTER_HORIZONTAL);
+        menuGrid.addLayoutRule(RelativeLayout.CENTER_VERTICAL);
         menuGrid.showContent();
         menuGrid.addItem(R.string.com_screen_manage, R.drawable.launcher_menu_screen, 0, new LongClickScreenManageListener(this));
         menuGrid.addItem(R.string.ccm_baidu_application, R.drawable.menu_add_applications, 1, new AddAppFromContextMenuClickListener(this));
@@ -403,8 +404,8 @@ public final class BaiduLauncher extends HostActivity {
     public final void showWidgetMenu(CellInfo cellInfo) {
         this.menuCell = cellInfo;
         AppGridLayout menuGrid = new AppGridLayout(this, R.layout.custom_context_menu_for_list, R.layout.custom_context_menu_for_list_item);
-        menuGrid.addLayoutRule(14);
-        menuGrid.addLayoutRule(15);
+        menuGrid.addLayoutRule(RelativeLayout.CENTER_HORIZONTAL);
+        menuGrid.addLayoutRule(RelativeLayout.CENTER_VERTICAL);
         menuGrid.setHeader(getString(R.string.ccm_baidu_appwidget));
         menuGrid.showContent();
         menuGrid.addItem(R.string.widget_switch_name, R.drawable.widget_switch_icon, 0, new WidgetSwitcherClickListener(this));
