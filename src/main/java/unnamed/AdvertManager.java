@@ -62,7 +62,7 @@ public final class AdvertManager {
 	private boolean hasMoreAdverts = false;
 	int freeSlots = 0;
 	BaiduLauncher launcher;
-	BackgroundTaskRunner uiHelper = new BackgroundTaskRunner();
+	MainThreadPoster uiHelper = new MainThreadPoster();
 	
 	public AdvertManager(BaiduLauncher launcher) {
 		// The thread must be started before getLooper() below, because the looper only exists once

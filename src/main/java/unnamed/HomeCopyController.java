@@ -32,7 +32,7 @@ public final class HomeCopyController {
 	public Workspace workspace;
 	private View anchorView; 
 	Context context;
-	BackgroundTaskRunner taskRunner;
+	MainThreadPoster taskRunner;
 	public BaiduLauncher launcher;
 	public List entries;
 	boolean firstStart;
@@ -57,7 +57,7 @@ public final class HomeCopyController {
 	public HomeCopyController(BaiduLauncher launcher, View view, boolean firstStart) {
 		this.firstStart = true;
 		progressDialog = null;
-		taskRunner = new BackgroundTaskRunner();
+		taskRunner = new MainThreadPoster();
 		copyThread = new HandlerThread("launcher-copy");
 		emptyStartIndex=-1;
 		context = launcher;

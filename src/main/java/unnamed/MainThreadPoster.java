@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Hands work from a background thread (advert updates, home copy) back to the UI thread. Despite
- * the name, everything given to it runs on the main looper, in the order it was given.
+ * Hands work from a background thread (advert updates, home copy) back to the UI thread:
+ * everything given to it runs on the main looper, in the order it was given.
  */
-public final class BackgroundTaskRunner {
+public final class MainThreadPoster {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public BackgroundTaskRunner() {
+    public MainThreadPoster() {
         super();
     }
 
