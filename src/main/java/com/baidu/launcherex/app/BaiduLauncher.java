@@ -66,7 +66,7 @@ import unnamed.HostActivity;
 import unnamed.ItemActionClickListener;
 import unnamed.ItemPopup;
 import unnamed.LauncherSettingsClickListener;
-import unnamed.LauncherTaskRunner;
+import unnamed.CopyChooserShower;
 import unnamed.LocaleChangedReceiver;
 import unnamed.LongClickScreenManageListener;
 import unnamed.MemoryMonitor;
@@ -437,7 +437,7 @@ public final class BaiduLauncher extends HostActivity {
                 TraceLogger.logEvent(this, "19", ThemePreferences.getInstance(this).getThemeUniqueName());
             }
         } else if (key.equals("copy_home")) {
-            ToastUtil.post(new LauncherTaskRunner(this, new HomeCopyController(this, findViewById(R.id.drag_layer), false)));
+            ToastUtil.post(new CopyChooserShower(this, new HomeCopyController(this, findViewById(R.id.drag_layer), false)));
         } else {
             super.onSharedPreferenceChanged(sharedPreferences, key);
         }
