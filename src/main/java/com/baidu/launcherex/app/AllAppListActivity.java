@@ -103,17 +103,17 @@ public class AllAppListActivity extends ListActivity {
         }
     }
 
-    public static List getItems(AllAppListActivity activity, int offset, int length) {
-        return activity.buildAppList(offset, length);
+    public static List getItems(AllAppListActivity activity, int offset, int end) {
+        return activity.buildAppList(offset, end);
     }
 
     /**
-     * length is an exclusive end index, not a count: (20, 35) builds rows 20 to 34, and an end
+     * end is exclusive: (20, 35) builds rows 20 to 34, and an end
      * past the list size throws. Icons and labels load on the calling thread.
      */
-    private List buildAppList(int offset, int length) {
+    private List buildAppList(int offset, int end) {
         List list = new ArrayList();
-        for (int i = offset; i < length; i++) {
+        for (int i = offset; i < end; i++) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put(iconKey, ((ResolveInfo) resolveInfos.get(i)).loadIcon(packageManager));
             map.put(nameKey, ((ResolveInfo) resolveInfos.get(i)).loadLabel(packageManager).toString());
