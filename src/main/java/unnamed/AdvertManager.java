@@ -321,10 +321,10 @@ public final class AdvertManager {
      * Returns null for null or empty input. Empty entries stay 0: ",12" gives {0, 12}. A
      * non-numeric entry throws NumberFormatException.
      */
-    private static int[] parseIds(final String s) {
+    private static int[] parseIds(final String text) {
         int[] ids = null;
-        if (s != null && s.length() > 0) {
-            String[] values = s.split(",");
+        if (text != null && text.length() > 0) {
+            String[] values = text.split(",");
             ids = new int[values.length];
             for (int i = 0; i < values.length; i++) {
                 if (values[i] != null && !values[i].equals("")) {

@@ -29,12 +29,12 @@ final class RenameDialogOkListener implements View.OnClickListener {
 	 * the keyboard and dismissing run either way.
 	 */
 	public final void onClick(final View v) {
-		final String s = this.holder.nameInput.getText().toString();
-		if (!TextUtils.isEmpty(s)) {
+		final String name = this.holder.nameInput.getText().toString();
+		if (!TextUtils.isEmpty(name)) {
 			// The folder is looked up again by id, so the title is set on the instance the model
 			// returns.
 			this.holder.launcher.folderInfo = HostActivity.model.findFolderById(this.holder.launcher.folderInfo.id);
-			this.holder.launcher.folderInfo.title = s;
+			this.holder.launcher.folderInfo.title = name;
 			LauncherModel.updateItemInDatabase((Context)this.holder.launcher,
 					(ItemInfo)this.holder.launcher.folderInfo);
             // If a reload is already pending, the loader handles it. Otherwise the visible icon is
@@ -44,7 +44,7 @@ final class RenameDialogOkListener implements View.OnClickListener {
             } else {
                 final FolderIcon folderIcon = (FolderIcon) this.holder.launcher.workspace.getViewForTag(this.holder.launcher.folderInfo);
                 if (folderIcon != null) {
-                    folderIcon.setText(s);
+                    folderIcon.setText(name);
                     this.holder.launcher.getContentLayout().requestLayout();
                 } else {
                     this.holder.launcher.reloadPending = true;

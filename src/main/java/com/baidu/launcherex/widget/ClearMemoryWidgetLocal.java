@@ -132,7 +132,6 @@ public class ClearMemoryWidgetLocal extends BaseWidgetLayout {
 
     @Override
     protected final void bindViews() {
-        boolean running = this.running;
         try {
             if (!running) {
                 findViews();
