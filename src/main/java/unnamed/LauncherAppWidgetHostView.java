@@ -17,7 +17,7 @@ public final class LauncherAppWidgetHostView extends AppWidgetHostView {
 
 	public LauncherAppWidgetHostView(Context context) {
 		super(context);
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

@@ -35,8 +35,8 @@ final class RenameDialogOkListener implements View.OnClickListener {
 			// returns.
 			this.holder.launcher.folderInfo = HostActivity.model.findFolderById(this.holder.launcher.folderInfo.id);
 			this.holder.launcher.folderInfo.title = name;
-			LauncherModel.updateItemInDatabase((Context)this.holder.launcher,
-					(ItemInfo)this.holder.launcher.folderInfo);
+			LauncherModel.updateItemInDatabase(this.holder.launcher,
+					this.holder.launcher.folderInfo);
             // If a reload is already pending, the loader handles it. Otherwise the visible icon is
             // renamed in place, and if none is found a reload is forced.
             if (this.holder.launcher.reloadPending) {
@@ -53,8 +53,8 @@ final class RenameDialogOkListener implements View.OnClickListener {
 		    }
 		}
 		this.holder.launcher.closeFolder();
-		((InputMethodManager)holder.launcher.getSystemService("input_method")).
-			hideSoftInputFromWindow(holder.nameInput.getWindowToken(), 2);
+		((InputMethodManager)holder.launcher.getSystemService(Context.INPUT_METHOD_SERVICE)).
+			hideSoftInputFromWindow(holder.nameInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		dialog.dismiss();
 	}
 }
