@@ -19,22 +19,22 @@ public final class ConfirmButtonWatcher
     {
         // The button changes only when its state must flip: enabled on the first non-blank text,
         // disabled once the text is empty or whitespace only.
-        if(!FeedbackActivity.getTitleBar(activity).getConfirmButtonEnale())
+        if(!FeedbackActivity.getTitleBar(activity).isConfirmButtonEnabled())
         {
             if(!editable.toString().trim().equals(""))
-                FeedbackActivity.getTitleBar(activity).setConfirmButtonEnale(true);
+                FeedbackActivity.getTitleBar(activity).setConfirmButtonEnabled(true);
         } else
         if(editable.toString().trim().equals(""))
-            FeedbackActivity.getTitleBar(activity).setConfirmButtonEnale(false);
+            FeedbackActivity.getTitleBar(activity).setConfirmButtonEnabled(false);
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 

@@ -25,15 +25,15 @@ public class UserFolder extends Folder implements DropTarget {
         super(context, attrs);
     }
     
-    public static UserFolder inflate2(Context context) {
+    public static UserFolder inflate(Context context) {
         return (UserFolder) LayoutInflater.from(context).inflate(R.layout.user_folder, null);
     }
 
     @Override
     public final boolean acceptDrop(Object dragInfo) {
     	ItemInfo info = (ItemInfo) dragInfo;
-        // Accepts only item types 0 and 1, and nothing this folder already holds.
-        return (info.itemType == 0 || info.itemType == 1) && info.container != folderInfo.id;
+        // Accepts only apps and shortcuts, and nothing this folder already holds.
+        return (info.itemType == ItemInfo.ITEM_TYPE_APPLICATION || info.itemType == ItemInfo.ITEM_TYPE_SHORTCUT) && info.container != folderInfo.id;
     }
 
     @Override

@@ -103,17 +103,17 @@ public class AllAppListActivity extends ListActivity {
         }
     }
 
-    public static List getItems(AllAppListActivity activity, int offset, int length) {
-        return activity.buildAppList(offset, length);
+    public static List getItems(AllAppListActivity activity, int offset, int end) {
+        return activity.buildAppList(offset, end);
     }
 
     /**
-     * length is an exclusive end index, not a count: (20, 35) builds rows 20 to 34, and an end
+     * end is exclusive: (20, 35) builds rows 20 to 34, and an end
      * past the list size throws. Icons and labels load on the calling thread.
      */
-    private List buildAppList(int offset, int length) {
+    private List buildAppList(int offset, int end) {
         List list = new ArrayList();
-        for (int i = offset; i < length; i++) {
+        for (int i = offset; i < end; i++) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put(iconKey, ((ResolveInfo) resolveInfos.get(i)).loadIcon(packageManager));
             map.put(nameKey, ((ResolveInfo) resolveInfos.get(i)).loadLabel(packageManager).toString());
@@ -151,7 +151,7 @@ public class AllAppListActivity extends ListActivity {
 
         // The toast shows only when something was picked; the screen closes either way.
         if (activity.selectedPositions.size() > 0) {
-            Toast.makeText(activity, activity.getText(R.string.all_applications_list_toast), 0).show();
+            Toast.makeText(activity, activity.getText(R.string.all_applications_list_toast), Toast.LENGTH_SHORT).show();
         }
         activity.finish();
     }
@@ -160,21 +160,20 @@ public class AllAppListActivity extends ListActivity {
      * Counts free cells on the target screen: a 4x4 grid with 5 occupied gives 11.
      */
     private int countFreeCells() {
-        int i = 0;
+        int freeCells = 0;
         boolean occupied[][] = LauncherApp.getInstance().getLauncher().getCellLayout(screen).getOccupied();
-        boolean column[][] = occupied;
-        int row = column.length;
-        for (int i1 = 0; i1 < row; i1++) {
-            boolean cell[] = column[i1];
+        int row = occupied.length;
+        for (int i = 0; i < row; i++) {
+            boolean cell[] = occupied[i];
             for (int j = 0; j < cell.length; j++) {
                 if (!cell[j]) {
-                    i++;
+                    freeCells++;
                 }
             }
 
         }
 
-        return i;
+        return freeCells;
     }
 
     public final void setFooterEnabled(boolean isEnabled) {

@@ -10,9 +10,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.RelativeLayout;
 
 import com.android.launcher.ActionButton;
 import com.android.launcher.CellLayout;
@@ -58,13 +60,13 @@ import unnamed.DefaultLauncherReportTask;
 import unnamed.DialogBuilder;
 import unnamed.DismissClickListener;
 import unnamed.DismissOnKeyListener;
-import unnamed.DrawerAddWidgetListener;
+import unnamed.ChooseWallpaperClickListener;
 import unnamed.HomeCopyController;
 import unnamed.HostActivity;
 import unnamed.ItemActionClickListener;
 import unnamed.ItemPopup;
 import unnamed.LauncherSettingsClickListener;
-import unnamed.LauncherTaskRunner;
+import unnamed.CopyChooserShower;
 import unnamed.LocaleChangedReceiver;
 import unnamed.LongClickScreenManageListener;
 import unnamed.MemoryMonitor;
@@ -95,9 +97,9 @@ public final class BaiduLauncher extends HostActivity {
             .append("/launcherserver/stat.php?").toString();
     /**
      * Cell chosen when the workspace or widget menu was opened. Listeners read it back through
-     * getModel.
+     * getMenuCell.
      */
-    private CellInfo model;
+    private CellInfo menuCell;
     /**
      * Weak, so an old options popup is not kept alive. onResume uses it to dismiss a popup still
      * open from before the pause.
@@ -127,8 +129,8 @@ public final class BaiduLauncher extends HostActivity {
     private boolean skipNextRestart;
     public ProgressDialog loadingDialog = null;
 
-    public static CellInfo getModel(final BaiduLauncher launcher) {
-        return launcher.model;
+    public static CellInfo getMenuCell(final BaiduLauncher launcher) {
+        return launcher.menuCell;
     }
 
     @Override
@@ -317,8 +319,8 @@ public final class BaiduLauncher extends HostActivity {
      */
     private ItemPopup createOptionsMenu() {
         AppGridLayout menuGrid = new AppGridLayout(this, R.layout.custom_options_menu, R.layout.custom_context_menu_for_grid_item);
-        menuGrid.addLayoutRule(14);
-        menuGrid.addLayoutRule(12);
+        menuGrid.addLayoutRule(RelativeLayout.CENTER_HORIZONTAL);
+        menuGrid.addLayoutRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         menuGrid.setListViewBackground(R.drawable.menu_background);
         menuGrid.showContent();
         menuGrid.addItem(R.string.ccm_add, R.drawable.launcher_menu_add_applications, 0, new AddAppFromMenuClickListener(this));
@@ -347,9 +349,9 @@ public final class BaiduLauncher extends HostActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first KEYCODE_MENU (82) ACTION_DOWN (0) opens the menu. Key repeats and all
-        // other keys go to the superclass.
-        if (keyCode != 82 || event.getAction() != 0 || event.getRepeatCount() != 0) {
+        // Only the first KEYCODE_MENU ACTION_DOWN opens the menu. Key repeats and all other keys
+        // go to the superclass.
+        if (keyCode != KeyEvent.KEYCODE_MENU || event.getAction() != KeyEvent.ACTION_DOWN || event.getRepeatCount() != 0) {
             return super.onKeyDown(keyCode, event);
         }
         showMenu();
@@ -357,25 +359,24 @@ public final class BaiduLauncher extends HostActivity {
     }
 
     public final void showWorkspaceMenu(CellInfo cellInfo) {
-        this.model = cellInfo;
+        this.menuCell = cellInfo;
         AppGridLayout menuGrid = new AppGridLayout(this, R.layout.custom_context_menu_for_grid, R.layout.custom_context_menu_for_grid_item);
-        menuGrid.addLayoutRule(14);
-        menuGrid.addLayoutRule(15);
+        menuGrid.addLayoutRule(RelativeLayout.CENTER_HORIZONTAL);
+        menuGrid.addLayoutRule(RelativeLayout.CENTER_VERTICAL);
         menuGrid.showContent();
         menuGrid.addItem(R.string.com_screen_manage, R.drawable.launcher_menu_screen, 0, new LongClickScreenManageListener(this));
         menuGrid.addItem(R.string.ccm_baidu_application, R.drawable.menu_add_applications, 1, new AddAppFromContextMenuClickListener(this));
         menuGrid.addItem(R.string.ccm_shortcut, R.drawable.menu_add_shortcut, 2, new ItemActionClickListener(this));
         menuGrid.addItem(R.string.ccm_baidu_appwidget, R.drawable.menu_add_baidu_widget, 3, new AddItemClickListener(this));
         menuGrid.addItem(R.string.ccm_appwidget, R.drawable.menu_add_widget, 4, new AddWidgetClickListener(this));
-        menuGrid.addItem(R.string.ccm_wallpaper, R.drawable.menu_pic, 5, new DrawerAddWidgetListener(this));
+        menuGrid.addItem(R.string.ccm_wallpaper, R.drawable.menu_pic, 5, new ChooseWallpaperClickListener(this));
         menuGrid.setupAdapter();
         ItemPopup itemPopup = new ItemPopup(menuGrid);
         itemPopup.setFocusable(true);
         // -1342177280 is 0xB0000000, black at alpha 176/255 (about 69 %).
         itemPopup.setBackgroundDrawable(new ColorDrawable(-1342177280));
         itemPopup.setAnimationStyle(R.style.Animation_Toast);
-        // Gravity 16 is CENTER_VERTICAL.
-        itemPopup.showAtLocation((View) findViewById(R.id.drag_layer), 16, 0, 0);
+        itemPopup.showAtLocation((View) findViewById(R.id.drag_layer), Gravity.CENTER_VERTICAL, 0, 0);
     }
 
     /**
@@ -396,16 +397,15 @@ public final class BaiduLauncher extends HostActivity {
                 menuGrid.removeItem(0);
                 menuGrid.removeItem(3);
             }
-            // Gravity 80 is BOTTOM.
-            createOptionsMenu.showAtLocation((View) findViewById(R.id.drag_layer), 80, 0, 0);
+            createOptionsMenu.showAtLocation((View) findViewById(R.id.drag_layer), Gravity.BOTTOM, 0, 0);
         }
     }
 
     public final void showWidgetMenu(CellInfo cellInfo) {
-        this.model = cellInfo;
+        this.menuCell = cellInfo;
         AppGridLayout menuGrid = new AppGridLayout(this, R.layout.custom_context_menu_for_list, R.layout.custom_context_menu_for_list_item);
-        menuGrid.addLayoutRule(14);
-        menuGrid.addLayoutRule(15);
+        menuGrid.addLayoutRule(RelativeLayout.CENTER_HORIZONTAL);
+        menuGrid.addLayoutRule(RelativeLayout.CENTER_VERTICAL);
         menuGrid.setHeader(getString(R.string.ccm_baidu_appwidget));
         menuGrid.showContent();
         menuGrid.addItem(R.string.widget_switch_name, R.drawable.widget_switch_icon, 0, new WidgetSwitcherClickListener(this));
@@ -416,15 +416,15 @@ public final class BaiduLauncher extends HostActivity {
         itemPopup.setFocusable(true);
         itemPopup.setBackgroundDrawable(new ColorDrawable());
         itemPopup.setAnimationStyle(android.R.style.Animation_Dialog);
-        itemPopup.showAtLocation((View) findViewById(R.id.drag_layer), 16, 0, 0);
+        itemPopup.showAtLocation((View) findViewById(R.id.drag_layer), Gravity.CENTER_VERTICAL, 0, 0);
     }
 
     /**
      * Marks a set-default request in progress and suppresses the prompt until it ends.
      */
-    public final void setDefaultPending(boolean flag) {
-        this.defaultLauncherPending = flag;
-        this.showDefaultDialog = !flag;
+    public final void setDefaultPending(boolean pending) {
+        this.defaultLauncherPending = pending;
+        this.showDefaultDialog = !pending;
     }
 
     @Override
@@ -437,7 +437,7 @@ public final class BaiduLauncher extends HostActivity {
                 TraceLogger.logEvent(this, "19", ThemePreferences.getInstance(this).getThemeUniqueName());
             }
         } else if (key.equals("copy_home")) {
-            ToastUtil.post(new LauncherTaskRunner(this, new HomeCopyController(this, findViewById(R.id.drag_layer), false)));
+            ToastUtil.post(new CopyChooserShower(this, new HomeCopyController(this, findViewById(R.id.drag_layer), false)));
         } else {
             super.onSharedPreferenceChanged(sharedPreferences, key);
         }
@@ -498,8 +498,8 @@ public final class BaiduLauncher extends HostActivity {
         return this.editing;
     }
 
-    public final void setEditing(boolean z) {
-        this.editing = z;
+    public final void setEditing(boolean editing) {
+        this.editing = editing;
     }
 
     /**
@@ -536,16 +536,16 @@ public final class BaiduLauncher extends HostActivity {
         CellLayout cellLayout = (CellLayout) workspace.getChildAt(pageIndex);
         for (int i = 0; i < cellLayout.getChildCount(); i++) {
             try {
-                String str = "";
+                String widgetClass = "";
                 if (cellLayout.getChildAt(i) instanceof SwitchWidgetLocal) {
-                    str = SwitchWidgetLocal.class.getName();
+                    widgetClass = SwitchWidgetLocal.class.getName();
                 } else if (cellLayout.getChildAt(i) instanceof ClearMemoryWidgetLocal) {
-                    str = ClearMemoryWidgetLocal.class.getName();
+                    widgetClass = ClearMemoryWidgetLocal.class.getName();
                 } else if (cellLayout.getChildAt(i) instanceof ClockWidgetLocal) {
-                    str = ClockWidgetLocal.class.getName();
+                    widgetClass = ClockWidgetLocal.class.getName();
                 }
-                if (str.equals(SwitchWidgetLocal.class.getName()) || str.equals(ClearMemoryWidgetLocal.class.getName()) || str.equals(ClockWidgetLocal.class.getName())) {
-                    hashMap.put(str, Boolean.valueOf(true));
+                if (widgetClass.equals(SwitchWidgetLocal.class.getName()) || widgetClass.equals(ClearMemoryWidgetLocal.class.getName()) || widgetClass.equals(ClockWidgetLocal.class.getName())) {
+                    hashMap.put(widgetClass, Boolean.valueOf(true));
                 }
             } catch (Exception e) {
             }
