@@ -45,33 +45,33 @@ public class LargePicGallery extends Gallery {
 		this.setOnTouchListener(new PinchZoomTouchListener(this));
 	}
 	
-	public LargePicGallery(Context paramContext) {
-		super(paramContext);
+	public LargePicGallery(Context context) {
+		super(context);
 		gestureDetector = new GestureDetector(new LargePicGestureListener(this, (byte) 0));
 	}
 
-	public LargePicGallery(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public LargePicGallery(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 		gestureDetector  = new GestureDetector(new LargePicGestureListener(this, (byte) 0));		
 	}
 
 	
-	public static void setCurrentImage(LargePicGallery paramGallery,
-			ZoomImageView2 paramZoomImageView) {
-		paramGallery.currentImage = paramZoomImageView;
+	public static void setCurrentImage(LargePicGallery gallery,
+			ZoomImageView2 image) {
+		gallery.currentImage = image;
 	}
 	
-	public static ZoomImageView2 getCurrentImage(LargePicGallery paramGallery) {
-		return paramGallery.currentImage;
+	public static ZoomImageView2 getCurrentImage(LargePicGallery gallery) {
+		return gallery.currentImage;
 	}
 	
-	public static LargePiclActivity getActivityOf(LargePicGallery paramMangaGallery) {
-		return paramMangaGallery.getParentActivity();
+	public static LargePiclActivity getActivityOf(LargePicGallery gallery) {
+		return gallery.getParentActivity();
 	}
 	
-	public static boolean isManagerView(LargePicGallery paramMangaGallery) {
-		return paramMangaGallery.managerView;
+	public static boolean isManagerView(LargePicGallery gallery) {
+		return gallery.managerView;
 	}
 	
 	public void setOnScrollChangeLisener(GalleryScrollListener listener)	 {
@@ -84,19 +84,19 @@ public class LargePicGallery extends Gallery {
 	 * Turns any fling into a one-item step: 21 and 22 are KEYCODE_DPAD_LEFT and
 	 * KEYCODE_DPAD_RIGHT. A finger moving right goes to the previous item.
 	 */
-	public boolean onFling(MotionEvent movevent, MotionEvent movevent1,
-			float f, float f1) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2,
+			float velocityX, float velocityY) {
 		Logger.log("LargePicGallery", "onFling--in");
 		getParentActivity().hideWallpaperBar();
-		boolean flag;
+		boolean movingRight;
 		int keycode = 0;
-		if (movevent1.getX() > movevent.getX()) {
-			flag = true;
+		if (e2.getX() > e1.getX()) {
+			movingRight = true;
 		} else {
-			flag = false;
+			movingRight = false;
 		}
 
-		if (flag) {
+		if (movingRight) {
 			keycode = 21;
 		} else {
 			keycode = 22;
@@ -114,11 +114,11 @@ public class LargePicGallery extends Gallery {
 		return false;
 	}
 
-	public boolean onScroll(MotionEvent movevent, MotionEvent moveevent1,
-			float f, float f1) {
-		// f is the distance since the last event, positive when the finger moves left. The int
-		// cast truncates first, so |f| < 1 counts as the false case.
-		int i = (int) f * -1;//计算滑动方向
+	public boolean onScroll(MotionEvent e1, MotionEvent e2,
+			float distanceX, float distanceY) {
+		// distanceX is the distance since the last event, positive when the finger moves left. The int
+		// cast truncates first, so |distanceX| < 1 counts as the false case.
+		int i = (int) distanceX * -1;//计算滑动方向
 	
 		if (i < 0)
 		{
@@ -135,62 +135,62 @@ public class LargePicGallery extends Gallery {
 			
 			
 			currentImage = (ZoomImageView2) selectedView;
-			float[] f2 = new float[9];
+			float[] values = new float[9];
 			Matrix m = currentImage.getImageMatrix();
-			m.getValues(f2);//获取matrix的值。
+			m.getValues(values);//获取matrix的值。
 			float w = currentImage.getImageWidth() * currentImage.getScale();//imageWidth bitmap width; scale resion down or enlarge
 			float h = currentImage.getImageHeight() * currentImage.getScale();
 			// When the image fits vertically, vertical motion is dropped.
 			if ((int) h <= LargePiclActivity.screenHeight) {
 				// image fits vertically, no vertical move
-				f1 = 0;
+				distanceY = 0;
 			}
 			// Only an image larger than the screen in some direction pans. Otherwise neither the
 			// image nor the gallery moves.
 			if ((int) w >= LargePiclActivity.screenWidth || (int) h >= LargePiclActivity.screenHeight)
 			{
-				float a = f2[2];//图片x横坐标
-				float u = w + a;//图片右边缘的x坐标
+				float left = values[2];//图片x横坐标
+				float right = w + left;//图片右边缘的x坐标
 	
 				Rect imRect = new Rect();
 				currentImage.getGlobalVisibleRect(imRect);//获取图片的可见区域
 	
-				// Moving left pans the image until its right edge u reaches the screen width, then
-				// the gallery scrolls. For example, u 1000, screen 720 and f 400 are clamped to
+				// Moving left pans the image until its right edge reaches the screen width, then
+				// the gallery scrolls. For example, right 1000, screen 720 and distanceX 400 are clamped to
 				// 280.
-				if (f > 0.0F)
+				if (distanceX > 0.0F)
 				{
 					if (imRect.left > 0) {
-						super.onScroll(movevent, moveevent1, f, f1);
+						super.onScroll(e1, e2, distanceX, distanceY);
 					} 
-					else if (u <= LargePiclActivity.screenWidth) {
-						super.onScroll(movevent, moveevent1, f, f1);
+					else if (right <= LargePiclActivity.screenWidth) {
+						super.onScroll(e1, e2, distanceX, distanceY);
 					} 
-					else// u>screenWidth
+					else// right>screenWidth
 					{
-						if (f > u - LargePiclActivity.screenWidth) {// 滑动距离>当前最大-原始最大
-							f = u - LargePiclActivity.screenWidth;
+						if (distanceX > right - LargePiclActivity.screenWidth) {// 滑动距离>当前最大-原始最大
+							distanceX = right - LargePiclActivity.screenWidth;
 						} 
-						currentImage.translateBy(-f, -f1);
+						currentImage.translateBy(-distanceX, -distanceY);
 					} 
 				} 
-				else if (f < 0)
+				else if (distanceX < 0)
 				{
-					// Moving right pans until the left edge a reaches 0; clamping f to a lands it
+					// Moving right pans until the left edge reaches 0; clamping distanceX to left lands it
 					// exactly there.
 					if (imRect.right < LargePiclActivity.screenWidth)
 					{
-						super.onScroll(movevent, moveevent1, f, f1);
+						super.onScroll(e1, e2, distanceX, distanceY);
 					} 
-					else if (a >= 0) {
-						super.onScroll(movevent, moveevent1, f, f1);
+					else if (left >= 0) {
+						super.onScroll(e1, e2, distanceX, distanceY);
 					} 
-					else// a<0
+					else// left<0
 					{
-						if (f < a) {
-							f = a;
+						if (distanceX < left) {
+							distanceX = left;
 						} 
-						currentImage.translateBy(-f, -f1);
+						currentImage.translateBy(-distanceX, -distanceY);
 					} 
 	
 				} 
@@ -201,7 +201,7 @@ public class LargePicGallery extends Gallery {
 		else
 		{
 			
-			super.onScroll(movevent, moveevent1, f, f1);
+			super.onScroll(e1, e2, distanceX, distanceY);
 		}
 
 		return false;
@@ -269,20 +269,20 @@ public class LargePicGallery extends Gallery {
 					float h = currentImage.getImageHeight() * currentImage.getScale();
 					if ((int) w > LargePiclActivity.screenWidth || (int) h > LargePiclActivity.screenHeight)
 					{
-						float[] f = new float[9];
+						float[] values = new float[9];
 						Matrix m = currentImage.getImageMatrix();
-						m.getValues(f);
-						float b = f[Matrix.MTRANS_Y];
-						float d = b+ h;
+						m.getValues(values);
+						float top = values[Matrix.MTRANS_Y];
+						float bottom = top+ h;
 						
 						if (h > LargePiclActivity.screenHeight)
 						{
-							if (b > 0)
-								currentImage.translateBy(0, -b);
+							if (top > 0)
+								currentImage.translateBy(0, -top);
 							
-							Logger.log("manga", "bottom:"+d);
-							if (d < LargePiclActivity.screenHeight)
-								currentImage.translateBy(0, LargePiclActivity.screenHeight - d);
+							Logger.log("manga", "bottom:"+bottom);
+							if (bottom < LargePiclActivity.screenHeight)
+								currentImage.translateBy(0, LargePiclActivity.screenHeight - bottom);
 						}
 					}
 				}
@@ -297,29 +297,29 @@ public class LargePicGallery extends Gallery {
 	 * Skipped for the manager view. The hidden flag makes the source image load once per item. Any
 	 * exception is dropped, so a bad position does nothing.
 	 */
-	public final void loadImageForSelected(ImageView paramImageView) {
+	public final void loadImageForSelected(ImageView imageView) {
 		try {
 			if (!this.managerView) { 
-				ImageItem cattoonItem1 = (ImageItem) getParentActivity().recommendList
+				ImageItem item = (ImageItem) getParentActivity().recommendList
 						.get(getSelectedItemPosition());
 
-				if (!cattoonItem1.selected) {
+				if (!item.selected) {
 					getParentActivity().setLoadingVisible(true);
 				}
 				if (!((ImageItem) getParentActivity().recommendList.get(
 						getSelectedItemPosition())).hidden) {
 					((ImageItem) getParentActivity().recommendList.get(getSelectedItemPosition())).hidden = true;
 					getParentActivity().unloadRecommend();
-					if (cattoonItem1.getUrl() != null && paramImageView != null) {						
+					if (item.getUrl() != null && imageView != null) {						
 						 ImageLoader3.getInstance().loadSourceImage(this.context,
-								cattoonItem1,
-								 paramImageView,
+								item,
+								 imageView,
 								 getParentActivity().position,
 								 new FullPicLoadListener(LargePicGallery.this));
 					}
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 
