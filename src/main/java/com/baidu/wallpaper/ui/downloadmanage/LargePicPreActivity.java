@@ -44,17 +44,17 @@ public class LargePicPreActivity extends BaseActivity implements
 		scrollView = (DLauncherScrollView) findViewById(R.id.ScrollLayout1);
 		firstPreview = (ImageView) findViewById(R.id.preview2);
 		secondPreview = (ImageView) findViewById(R.id.preview3);
-		Bundle bundle1 = getIntent().getExtras();
-		position = bundle1.getInt("position");
+		Bundle extras = getIntent().getExtras();
+		position = extras.getInt("position");
 		// largepicstate 0 means the Images extra is an ImageItem fetched through ImageLoader3; any
 		// other value means a DownloadItem read from disk.
-		if (bundle1.getInt("largepicstate") == 0) {
+		if (extras.getInt("largepicstate") == 0) {
 			picView = new ZoomImageView2(this);
 			picView.setLayoutParams(new Gallery.LayoutParams(
 					android.view.ViewGroup.LayoutParams.FILL_PARENT,
 					android.view.ViewGroup.LayoutParams.FILL_PARENT));
 			container.addView(picView);
-			ImageItem imageItem = (ImageItem) bundle1
+			ImageItem imageItem = (ImageItem) extras
 					.getSerializable("Images");
 			String firstpreiew_url = imageItem.getUrl();
 			String secondpreiew_url = imageItem.getUrl();
@@ -78,31 +78,31 @@ public class LargePicPreActivity extends BaseActivity implements
 					android.view.ViewGroup.LayoutParams.FILL_PARENT,
 					android.view.ViewGroup.LayoutParams.FILL_PARENT));
 			container.addView(picView);
-			DownloadItem downloadItem = (DownloadItem) bundle1
+			DownloadItem downloadItem = (DownloadItem) extras
 					.getSerializable("Images");
-			File fileForBoot = StorageUtil.getStorageFile(this, downloadItem.largePath + downloadItem.largeUid);
+			File largeFile = StorageUtil.getStorageFile(this, downloadItem.largePath + downloadItem.largeUid);
 			// When the file is missing, the user is told and the original (source folder) is shown
-			// instead. If that decode fails, bit stays null and null is handed to the view.
-			if (!fileForBoot.exists()) {
+			// instead. If that decode fails, bitmap stays null and null is handed to the view.
+			if (!largeFile.exists()) {
 
 				Toast.makeText(this, getString(R.string.no_source_pic),
 						Toast.LENGTH_SHORT).show();
-				File cattoonfile = StorageUtil.resolveFile(this,
+				File sourceFile = StorageUtil.resolveFile(this,
 						downloadItem.sourceUid);
-				Bitmap bit = null;
+				Bitmap bitmap = null;
 				try {
-					bit = BitmapFactory.decodeFile(cattoonfile.getPath());
+					bitmap = BitmapFactory.decodeFile(sourceFile.getPath());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				picView.setImageBitmapToWallpaper(bit);
+				picView.setImageBitmapToWallpaper(bitmap);
 			} else {
 
 				try {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					// Empty options decode the file at full size.
-					Bitmap bit = BitmapFactory.decodeFile(fileForBoot.getPath(), options);
-					picView.setImageBitmapToWallpaper(bit);
+					Bitmap bitmap = BitmapFactory.decodeFile(largeFile.getPath(), options);
+					picView.setImageBitmapToWallpaper(bitmap);
 
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -117,8 +117,8 @@ public class LargePicPreActivity extends BaseActivity implements
 		super.onResume();
 		// Preview images follow the language: Chinese gets the zh drawables, every other language
 		// the en ones.
-		String s = Locale.getDefault().getLanguage();
-		if ("zh".equals(s)) {
+		String language = Locale.getDefault().getLanguage();
+		if ("zh".equals(language)) {
 			firstBitmap = loadPreviewBitmap(this, R.drawable.zh_preimage01);
 			secondBitmap = loadPreviewBitmap(this, R.drawable.zh_preimage02);
 		} else {
@@ -159,7 +159,7 @@ public class LargePicPreActivity extends BaseActivity implements
 		super.onDestroy();
 	}
 
-	private static Bitmap loadPreviewBitmap(Context context, int paramInt) {
+	private static Bitmap loadPreviewBitmap(Context context, int resId) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// RGB_565 drops alpha and uses half the memory of ARGB_8888; purgeable and input-shareable
 		// let the system reclaim the pixel data.
@@ -167,6 +167,6 @@ public class LargePicPreActivity extends BaseActivity implements
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		return BitmapFactory.decodeStream(context.getResources()
-				.openRawResource(paramInt), null, options);
+				.openRawResource(resId), null, options);
 	}
 }
