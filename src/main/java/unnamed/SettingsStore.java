@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 
@@ -31,8 +32,8 @@ public final class SettingsStore {
 	private SharedPreferences preferences;
 
 	private SettingsStore() {
-		// Reads prefsName, not defaultPrefsName. Mode 0 is MODE_PRIVATE.
-		preferences = AppHolder.getInstance().getBaseContext().getSharedPreferences(SettingsStore.prefsName, 0);
+		// Reads prefsName, not defaultPrefsName.
+		preferences = AppHolder.getInstance().getBaseContext().getSharedPreferences(SettingsStore.prefsName, Context.MODE_PRIVATE);
 	}
 
 	public static synchronized SettingsStore getInstance() {
