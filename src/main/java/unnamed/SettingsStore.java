@@ -54,9 +54,9 @@ public final class SettingsStore {
 		return settingsStore;
 	}
 
-	public final String getString(String id, String recString) {
-		// recString is returned when the key is absent.
-		return preferences.getString(id, recString);
+	public final String getString(String id, String defaultValue) {
+		// defaultValue is returned when the key is absent.
+		return preferences.getString(id, defaultValue);
 	}
 
 	public final boolean putString(String id, String content) {
