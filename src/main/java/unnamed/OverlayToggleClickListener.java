@@ -16,10 +16,10 @@ public final class OverlayToggleClickListener implements View.OnClickListener {
     public void onClick(final View v) {
 
         final long now = System.currentTimeMillis();
-        // Shares the start time with ThrottledClickListener, so an accepted click on either
-        // listener blocks both for getHideDelayA.
-        if (now - LargePiclActivity.getStartTime(activity) >= LargePiclActivity.getHideDelayA(activity)) {
-            LargePiclActivity.setStartTime(activity, now);
+        // Shares the last click time with ThrottledClickListener, so an accepted click on either
+        // listener blocks both for getClickInterval.
+        if (now - LargePiclActivity.getLastClickTime(activity) >= LargePiclActivity.getClickInterval(activity)) {
+            LargePiclActivity.setLastClickTime(activity, now);
             if (activity.infoView.isShown()) {
             	activity.infoView.setVisibility(View.GONE);
             } else {

@@ -49,13 +49,13 @@ public final class PageSelectedListener implements AdapterView.OnItemSelectedLis
             }
 
             long now = System.currentTimeMillis();
-            long delt = (now - LargePiclActivity.getPrevTime(activity));
+            long delt = (now - LargePiclActivity.getLastPreloadTime(activity));
 
-            // Preloading is limited to once per getHideDelayB. Position 10 preloads 13 and 8, and
+            // Preloading is limited to once per getPreloadInterval. Position 10 preloads 13 and 8, and
             // position 0 passes -2 unchanged.
-            if (delt > LargePiclActivity.getHideDelayB(activity)) {
+            if (delt > LargePiclActivity.getPreloadInterval(activity)) {
 
-                LargePiclActivity.setPrevTime(activity, now);
+                LargePiclActivity.setLastPreloadTime(activity, now);
                 activity.recommendAdapter.preloadItem(position + 3);
                 activity.recommendAdapter.preloadItem(position - 2);
             } else {

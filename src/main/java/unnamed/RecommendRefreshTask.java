@@ -20,7 +20,7 @@ public final class RecommendRefreshTask implements Runnable {
             // The list is rebuilt in place: local items first, then the loaded items in their
             // order.
             activity.recommendList.clear();
-            activity.recommendList.addAll(LargePiclActivity.getLocalList(activity));
+            activity.recommendList.addAll(LargePiclActivity.getBannerList(activity));
 
             ArrayList newRecommond = ImageDataManager.getInstance(0).getList();
 

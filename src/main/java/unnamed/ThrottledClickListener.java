@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.wallpaper.ui.home.LargePiclActivity;
 
 /**
- * Hides the info view, but ignores clicks that come sooner than getHideDelayA after the last
+ * Hides the info view, but ignores clicks that come sooner than getClickInterval after the last
  * accepted one.
  */
 public final class ThrottledClickListener implements View.OnClickListener {
@@ -20,10 +20,10 @@ public final class ThrottledClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final long now = System.currentTimeMillis();
-        if (now - LargePiclActivity.getStartTime(activity) >= LargePiclActivity.getHideDelayA(activity)) {
-            // The start time is shared with OverlayToggleClickListener, so an accepted click here
+        if (now - LargePiclActivity.getLastClickTime(activity) >= LargePiclActivity.getClickInterval(activity)) {
+            // The last click time is shared with OverlayToggleClickListener, so an accepted click here
             // also delays a toggle there.
-            LargePiclActivity.setStartTime(activity, now);
+            LargePiclActivity.setLastClickTime(activity, now);
             if (activity.infoView.isShown()) {
             	activity.infoView.setVisibility(View.GONE);
             }

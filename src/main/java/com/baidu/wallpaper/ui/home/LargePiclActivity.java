@@ -125,8 +125,8 @@ public class LargePiclActivity extends BaseActivity {
     TimerTask hideTask = null;
 
     private int currentIndex = 0;
-    private long startTime = 0L;
-    private long prevTime = 0L;
+    private long lastClickTime = 0L;
+    private long lastPreloadTime = 0L;
     public LargePicGallery gallery;
     // Data list
     public ArrayList recommendList = null;
@@ -142,7 +142,7 @@ public class LargePiclActivity extends BaseActivity {
     private ManagerGalleryAdapter managerAdapter = null;
     private ArrayList downloadingList = null;
     private Toast noticeToast;
-    private ArrayList localList = null;
+    private ArrayList bannerList = null;
     private Set listenerSet = null;
     /**
      * -2 is the starting value before any caller sets a source index.
@@ -153,8 +153,8 @@ public class LargePiclActivity extends BaseActivity {
     private final int ANIM_B = 1;
     private int dataSource = 0;
 
-    private long hideDelayA = 500L;
-    private long hideDelayB = 500L;
+    private long clickInterval = 500L;
+    private long preloadInterval = 500L;
 
     public boolean wallpaperUpVisible = true;
     public boolean wallpaperSetVisible = false;
@@ -197,23 +197,23 @@ public class LargePiclActivity extends BaseActivity {
     }
 
 
-    public static void setStartTime(LargePiclActivity pliclActivity, long startTime) {
-        pliclActivity.startTime = startTime;
+    public static void setLastClickTime(LargePiclActivity pliclActivity, long lastClickTime) {
+        pliclActivity.lastClickTime = lastClickTime;
     }
 
 
-    public static long getStartTime(LargePiclActivity pliclActivity) {
-        return pliclActivity.startTime;
+    public static long getLastClickTime(LargePiclActivity pliclActivity) {
+        return pliclActivity.lastClickTime;
     }
 
 
-    public static void setPrevTime(LargePiclActivity pliclActivity, long prevTime) {
-        pliclActivity.prevTime = prevTime;
+    public static void setLastPreloadTime(LargePiclActivity pliclActivity, long lastPreloadTime) {
+        pliclActivity.lastPreloadTime = lastPreloadTime;
     }
 
 
-    public static long getPrevTime(LargePiclActivity pliclActivity) {
-        return pliclActivity.prevTime;
+    public static long getLastPreloadTime(LargePiclActivity pliclActivity) {
+        return pliclActivity.lastPreloadTime;
     }
 
 
@@ -247,13 +247,13 @@ public class LargePiclActivity extends BaseActivity {
     }
 
 
-    public static long getHideDelayA(LargePiclActivity pliclActivity) {
-        return pliclActivity.hideDelayA;
+    public static long getClickInterval(LargePiclActivity pliclActivity) {
+        return pliclActivity.clickInterval;
     }
 
 
-    public static long getHideDelayB(LargePiclActivity pliclActivity) {
-        return pliclActivity.hideDelayB;
+    public static long getPreloadInterval(LargePiclActivity pliclActivity) {
+        return pliclActivity.preloadInterval;
     }
 
 
@@ -1167,12 +1167,12 @@ public class LargePiclActivity extends BaseActivity {
      * recommendList sees the rebuilt contents.
      */
     private void loadFromDataSource() {
-        if (localList == null) {
-            localList = new ArrayList();
+        if (bannerList == null) {
+            bannerList = new ArrayList();
         }
 
-        if (localList != null) {
-            localList.clear();
+        if (bannerList != null) {
+            bannerList.clear();
         }
 
         if (recommendList != null) {
@@ -1196,16 +1196,16 @@ public class LargePiclActivity extends BaseActivity {
                     item.setCount(banner.height);
                     item.setIndex(banner.width);
                     recommendList.add(item);
-                    localList.add(item);
+                    bannerList.add(item);
                 }
             }
 
         }
     }
 
-    public static ArrayList getLocalList(
+    public static ArrayList getBannerList(
             LargePiclActivity pliclActivity) {
-        return pliclActivity.localList;
+        return pliclActivity.bannerList;
     }
 
 }
