@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Enters edit mode through deleteSelected.
+ * Enters edit mode.
  */
 final class EditClickListener implements View.OnClickListener {
 	final ManagerFragment owner;
@@ -12,7 +12,7 @@ final class EditClickListener implements View.OnClickListener {
 	}	
 	@Override
 	public final void onClick(final View v) {
-		owner.deleteSelected();
+		owner.enterEditMode();
 	}
 
 }

@@ -175,7 +175,7 @@ public class ManagerFragment extends BaseFragment implements
 		resumed = true;
 		needsReload = true;
 
-		// isActive is set by deleteSelected and cleared by exitEditMode. When it is false the list
+		// isActive is set by enterEditMode and cleared by exitEditMode. When it is false the list
 		// is rebuilt from the database; when it is true the fragment returns straight to edit
 		// mode.
 		if (!isActive) {
@@ -263,7 +263,7 @@ public class ManagerFragment extends BaseFragment implements
 	 * Enters selection mode; the edit button calls this. Delete stays disabled until something is
 	 * selected.
 	 */
-	public final void deleteSelected() {
+	public final void enterEditMode() {
 		titleBar.setButtonEnabled(titleBar.getDeleteButton(), false);
 		EventReporter.report(new EventRecord(1701).setPageId(3002));
 
