@@ -49,12 +49,12 @@ import unnamed.DownloadItem;
 import unnamed.LargePicAdapter;
 import unnamed.GalleryScrollListener;
 import unnamed.LargePicHandler;
-import unnamed.ActionClickListener;
+import unnamed.PreviewClickListener;
 import unnamed.ShareClickListener;
 import unnamed.DownloadClickListener;
-import unnamed.RefreshClickListener;
-import unnamed.RetryClickListener2;
-import unnamed.ReloadClickListener;
+import unnamed.SetWallpaperUpClickListener;
+import unnamed.SetWallpaperInnerClickListener;
+import unnamed.SetWallpaperClickListener;
 import unnamed.DeleteClickListener2;
 import unnamed.FadeAnimationListener;
 import unnamed.ThrottledClickListener;
@@ -480,7 +480,7 @@ public class LargePiclActivity extends BaseActivity {
             titleBar.setVisibility(View.GONE);
         }
 
-        previewButton.setOnClickListener(new ActionClickListener(this));
+        previewButton.setOnClickListener(new PreviewClickListener(this));
         shareButton.setOnClickListener(new ShareClickListener(this));
 
         if (sourceType == ListMode.mManager) {
@@ -492,9 +492,9 @@ public class LargePiclActivity extends BaseActivity {
         }
 
         downButton.setOnClickListener(new DownloadClickListener(this));
-        setWallpaperUpButton.setOnClickListener(new RefreshClickListener(this));
-        setWallpaperInnerButton.setOnClickListener(new RetryClickListener2(this));
-        setWallpaperButton.setOnClickListener(new ReloadClickListener(this));
+        setWallpaperUpButton.setOnClickListener(new SetWallpaperUpClickListener(this));
+        setWallpaperInnerButton.setOnClickListener(new SetWallpaperInnerClickListener(this));
+        setWallpaperButton.setOnClickListener(new SetWallpaperClickListener(this));
         deleteButton.setOnClickListener(new DeleteClickListener2(this));
         networkState = NetworkMonitor.getInstance(this).getState();
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.baidu.wallpaper.ui.home.LargePiclActivity;
 
 /**
- * Sets the current picture as wallpaper, the same as RefreshClickListener and ReloadClickListener.
+ * Sets the current picture as wallpaper, the same as SetWallpaperInnerClickListener and SetWallpaperClickListener.
  */
-public final class RetryClickListener2 implements View.OnClickListener {
+public final class SetWallpaperUpClickListener implements View.OnClickListener {
 
     final LargePiclActivity activity;
 
-    public RetryClickListener2(LargePiclActivity activity) {
+    public SetWallpaperUpClickListener(LargePiclActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,6 @@ public final class RetryClickListener2 implements View.OnClickListener {
 
         if (LargePiclActivity.getSourceType(activity) == ListMode.mRecommand) {
         }
-
         activity.setAsWallpaper();
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.baidu.wallpaper.ui.home.LargePiclActivity;
 
 /**
- * Sets the current picture as wallpaper, the same as RetryClickListener2 and ReloadClickListener.
+ * Sets the current picture as wallpaper, the same as SetWallpaperUpClickListener and SetWallpaperInnerClickListener.
  */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class SetWallpaperClickListener implements View.OnClickListener {
 
     final LargePiclActivity activity;
 
-    public RefreshClickListener(LargePiclActivity activity) {
+    public SetWallpaperClickListener(LargePiclActivity activity) {
         this.activity = activity;
     }
 
@@ -24,6 +24,7 @@ public final class RefreshClickListener implements View.OnClickListener {
 
         if (LargePiclActivity.getSourceType(activity) == ListMode.mRecommand) {
         }
+
         activity.setAsWallpaper();
     }
 }

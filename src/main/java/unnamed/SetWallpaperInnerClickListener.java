@@ -5,13 +5,13 @@ import android.view.View;
 import com.baidu.wallpaper.ui.home.LargePiclActivity;
 
 /**
- * Sets the current picture as wallpaper, the same as RefreshClickListener and RetryClickListener2.
+ * Sets the current picture as wallpaper, the same as SetWallpaperUpClickListener and SetWallpaperClickListener.
  */
-public final class ReloadClickListener implements View.OnClickListener {
+public final class SetWallpaperInnerClickListener implements View.OnClickListener {
 
     final LargePiclActivity activity;
 
-    public ReloadClickListener(LargePiclActivity activity) {
+    public SetWallpaperInnerClickListener(LargePiclActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.baidu.wallpaper.ui.home.LargePiclActivity;
 
-public final class ActionClickListener implements View.OnClickListener {
+public final class PreviewClickListener implements View.OnClickListener {
 
     final LargePiclActivity activity;
 
-    public ActionClickListener(LargePiclActivity activity) {
+    public PreviewClickListener(LargePiclActivity activity) {
         this.activity = activity;
     }
 
