@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.KeyEvent;
+
 import com.baidu.wallpaper.ui.home.LargePiclActivity;
 
 public final class PageEventListener implements GalleryScrollListener {
@@ -16,13 +18,13 @@ public final class PageEventListener implements GalleryScrollListener {
     	// The trace code is read on every call, even when no event is sent.
     	int traceCode = activity.getTraceAnimCode();
 
-        // Key code 21 reports event 1101 and key code 22 reports event 1102, each with the trace code and
+        // DPAD_LEFT reports event 1101 and DPAD_RIGHT reports event 1102, each with the trace code and
         // current URL. Other key codes report nothing.
-        if (21 == keyCode) {
+        if (KeyEvent.KEYCODE_DPAD_LEFT == keyCode) {
             EventRecord r = new EventRecord(1101).withValue(traceCode);
             r.url = LargePiclActivity.getCurrentUrl(activity);
             EventReporter.report(r);
-        } else if (22 == keyCode) {
+        } else if (KeyEvent.KEYCODE_DPAD_RIGHT == keyCode) {
             EventRecord r = new EventRecord(1102).withValue(traceCode);
             r.url = LargePiclActivity.getCurrentUrl(activity);
             EventReporter.report(r);

@@ -5,6 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
@@ -81,8 +82,8 @@ public class LargePicGallery extends Gallery {
 	
 
 	/**
-	 * Turns any fling into a one-item step: 21 and 22 are KEYCODE_DPAD_LEFT and
-	 * KEYCODE_DPAD_RIGHT. A finger moving right goes to the previous item.
+	 * Turns any fling into a one-item step through the DPAD left and right keys. A finger moving
+	 * right goes to the previous item.
 	 */
 	public boolean onFling(MotionEvent e1, MotionEvent e2,
 			float velocityX, float velocityY) {
@@ -97,9 +98,9 @@ public class LargePicGallery extends Gallery {
 		}
 
 		if (movingRight) {
-			keycode = 21;
+			keycode = KeyEvent.KEYCODE_DPAD_LEFT;
 		} else {
-			keycode = 22;
+			keycode = KeyEvent.KEYCODE_DPAD_RIGHT;
 		}
 
 		if (scrollChangeListener != null)
