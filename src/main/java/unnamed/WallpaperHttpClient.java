@@ -84,11 +84,11 @@ public final class WallpaperHttpClient {
 	/**
 	 * Opens a GET connection with the configured timeouts.
 	 */
-	private static URLConnection openConnection2(String url) throws IOException {
+	private static URLConnection openConnection(String url) throws IOException {
 		Logger.debug(connectionLogTag, "getHttpConnection");
-		URL url1 = new URL(url);
+		URL address = new URL(url);
 		// The cast only holds for http or https URLs; any other scheme throws ClassCastException.
-		HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+		HttpURLConnection conn = (HttpURLConnection) address.openConnection();
 		conn.setConnectTimeout(connectTimeout);
 		conn.setReadTimeout(readTimeout);
 		conn.setAllowUserInteraction(false);
@@ -133,9 +133,9 @@ public final class WallpaperHttpClient {
 
 	private static JSONObject requestJson(final String url) throws IOException,
 			JSONException {
-		URLConnection connection2 = openConnection2(url);
-		connection2.connect();
-		InputStream inputStream = connection2.getInputStream();
+		URLConnection connection = openConnection(url);
+		connection.connect();
+		InputStream inputStream = connection.getInputStream();
 		String json = null;
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -164,9 +164,9 @@ public final class WallpaperHttpClient {
 	}
 	
 	public static Long fetchServerTime() throws IOException{
-		URLConnection connection2 = openConnection2(timeUrl);
-		connection2.connect();
-		InputStream inputStream = connection2.getInputStream();
+		URLConnection connection = openConnection(timeUrl);
+		connection.connect();
+		InputStream inputStream = connection.getInputStream();
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		byte[] bytes = new byte[1024];
 		int l = 0;
