@@ -74,14 +74,14 @@ public class TabBar extends BaseLinearLayout {
 		if(buttonIndex < 4)
 		{
 			if (animate) {
-				int ox = focusedButton;
+				int fromIndex = focusedButton;
 				DisplayMetrics dm = context.getResources().getDisplayMetrics();
 				int screenWidth = dm.widthPixels;
 				// Tab width assumes three equal tabs across the screen: 1080 px gives 360 px per
 				// tab.
-				int wz = screenWidth / 3;
-				TranslateAnimation animation = new TranslateAnimation(ox * wz, buttonIndex
-						* wz, 0, 0);
+				int tabWidth = screenWidth / 3;
+				TranslateAnimation animation = new TranslateAnimation(fromIndex * tabWidth, buttonIndex
+						* tabWidth, 0, 0);
 				animation.setDuration(animDuration);
 				animation.setFillAfter(true);			
 			} 
