@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
 				getActivity().onBackPressed();
 				this.backLabel = null;
 				main.setTabBarVisible(true);
-				main.setTabFocus(AppConfig2.getCurrentTab());
+				main.setTabFocus(TabState.getCurrentTab());
 				main.resetTitleBar();
 			} catch (final Exception e) {
 				e.printStackTrace();

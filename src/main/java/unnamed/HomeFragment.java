@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment {
     public final int getLayoutId() {
         // Trace id for event reports. Tab 0 gives 1000 when the image list has items and 1001 when
         // it is empty. Any other tab gives 2500.
-        return AppConfig2.getCurrentTab() == 0
+        return TabState.getCurrentTab() == 0
                 ? ImageDataManager.getInstance(0).getList().size() != 0 ? 1000 : 1001 : 2500;
     }
 

@@ -514,7 +514,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	public final int getLayoutId() {
 
 		// Calls getLoader(0), which also hides the title bar.
-		if (AppConfig2.getCurrentTab() == 0) {
+		if (TabState.getCurrentTab() == 0) {
 			return getLoader(0).getList().size() != 0 ? 1000 : 1001;
 		} else {
 			return 2500;

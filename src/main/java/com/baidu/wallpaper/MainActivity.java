@@ -31,7 +31,7 @@ import unnamed.TabManager;
 import unnamed.MainViewListener;
 import unnamed.StartupManager;
 import unnamed.AdvertManager2;
-import unnamed.AppConfig2;
+import unnamed.TabState;
 import unnamed.WallpaperHttpClient;
 import unnamed.ManagerFragment;
 import unnamed.ImageDatabase;
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public final void setTabFocus(int index) {
-		AppConfig2.currentTab = index;
+		TabState.currentTab = index;
 		this.tabBar.setFocusedButton(index);
 	}
 

@@ -4,10 +4,10 @@ package unnamed;
  * The tab of the wallpaper main screen that has the focus (0 home, 1 discover, 2 downloaded);
  * MainActivity.setTabFocus writes it.
  */
-public final class AppConfig2 {
+public final class TabState {
     public static int currentTab = 0;
 
-    private AppConfig2() {
+    private TabState() {
     }
 
     public static int getCurrentTab() {
