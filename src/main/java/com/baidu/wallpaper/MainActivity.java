@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
 	final private int thirdCode = 3;
 	final private int fourthCode = 4;
 	final public int fifthCode = 5;
-	final private int sixthCode = 6;
+	final private int offlineMessage = 6;
 	final private TabManager tabManager;
 	private TabBar tabBar = null;
 	// 标题栏
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
 		// 检查网络是否可用
 		if (!this.isNetworkAvailable()) {
 			networkStatus = "netunavail";
-			this.handler.sendEmptyMessage(sixthCode);
+			this.handler.sendEmptyMessage(offlineMessage);
 		} else {
 			AdvertManager2.getInstance().loadAdverts(null, this);
 			WallpaperUtils.startWallpaperService(getBaseContext());
