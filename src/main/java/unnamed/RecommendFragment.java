@@ -210,17 +210,17 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	 * Clears the grid and requests the first page with the given sort type. The home title sends
 	 * type 0; otherwise the "type" argument is used.
 	 */
-	public final void reload(final int flag) {
-		sourceType = flag;
+	public final void reload(final int sortType) {
+		sourceType = sortType;
 		footerView.setVisibility(android.view.View.GONE);
 		items.clear();
 		adapter.notifyDataSetChanged();
 		loadMoreFlag = 0;
 		progressBar.setVisibility(android.view.View.VISIBLE);
 		if (getMainActivity().getTitleBar().getTitle().equals(getString(R.string.app_tabbar_wallpaper_home))) {
-			getLoader(dataSource).request(true, flag, getLoader(dataSource).getQuery(), 0, uiHandler, loadMoreFlag);
+			getLoader(dataSource).request(true, sortType, getLoader(dataSource).getQuery(), 0, uiHandler, loadMoreFlag);
 		} else {
-			getLoader(dataSource).request(true, flag, getLoader(dataSource).getQuery(), arguments != null ? arguments.getInt("type", 0) : 0, uiHandler, loadMoreFlag);
+			getLoader(dataSource).request(true, sortType, getLoader(dataSource).getQuery(), arguments != null ? arguments.getInt("type", 0) : 0, uiHandler, loadMoreFlag);
 		}
 	}
 
