@@ -171,94 +171,94 @@ public class LargePiclActivity extends BaseActivity {
     public boolean saving = false;
 
     public static TextView getDownloadNotifyText(
-            LargePiclActivity pliclActivity) {
-        return pliclActivity.downloadNotifyText;
+            LargePiclActivity activity) {
+        return activity.downloadNotifyText;
     }
 
 
     public static TextView getDownloadFailedText(
-            LargePiclActivity pliclActivity) {
-        return pliclActivity.downloadFailedText;
+            LargePiclActivity activity) {
+        return activity.downloadFailedText;
     }
 
 
-    public static int getCurrentIndex(LargePiclActivity pliclActivity) {
-        return pliclActivity.currentIndex;
+    public static int getCurrentIndex(LargePiclActivity activity) {
+        return activity.currentIndex;
     }
 
 
-    public static ArrayList getManagerList(LargePiclActivity pliclActivity) {
-        return pliclActivity.managerList;
+    public static ArrayList getManagerList(LargePiclActivity activity) {
+        return activity.managerList;
     }
 
 
-    public static ArrayList getDownloadingList(LargePiclActivity pliclActivity) {
-        return pliclActivity.downloadingList;
+    public static ArrayList getDownloadingList(LargePiclActivity activity) {
+        return activity.downloadingList;
     }
 
 
-    public static void setLastClickTime(LargePiclActivity pliclActivity, long lastClickTime) {
-        pliclActivity.lastClickTime = lastClickTime;
+    public static void setLastClickTime(LargePiclActivity activity, long lastClickTime) {
+        activity.lastClickTime = lastClickTime;
     }
 
 
-    public static long getLastClickTime(LargePiclActivity pliclActivity) {
-        return pliclActivity.lastClickTime;
+    public static long getLastClickTime(LargePiclActivity activity) {
+        return activity.lastClickTime;
     }
 
 
-    public static void setLastPreloadTime(LargePiclActivity pliclActivity, long lastPreloadTime) {
-        pliclActivity.lastPreloadTime = lastPreloadTime;
+    public static void setLastPreloadTime(LargePiclActivity activity, long lastPreloadTime) {
+        activity.lastPreloadTime = lastPreloadTime;
     }
 
 
-    public static long getLastPreloadTime(LargePiclActivity pliclActivity) {
-        return pliclActivity.lastPreloadTime;
+    public static long getLastPreloadTime(LargePiclActivity activity) {
+        return activity.lastPreloadTime;
     }
 
 
-    public static void setSourceIndex(LargePiclActivity pliclActivity, int sourceIndex) {
-        pliclActivity.sourceIndex = sourceIndex;
+    public static void setSourceIndex(LargePiclActivity activity, int sourceIndex) {
+        activity.sourceIndex = sourceIndex;
     }
 
 
-    public static int getSourceIndex(LargePiclActivity pliclActivity) {
-        return pliclActivity.sourceIndex;
+    public static int getSourceIndex(LargePiclActivity activity) {
+        return activity.sourceIndex;
     }
 
 
-    public static int getNetworkState(LargePiclActivity pliclActivity) {
-        return pliclActivity.networkState;
+    public static int getNetworkState(LargePiclActivity activity) {
+        return activity.networkState;
     }
 
 
-    public static void setNetworkState(LargePiclActivity pliclActivity, int networkState) {
-        pliclActivity.networkState = networkState;
+    public static void setNetworkState(LargePiclActivity activity, int networkState) {
+        activity.networkState = networkState;
     }
 
 
-    public static ListMode getSourceType(LargePiclActivity pliclActivity) {
-        return pliclActivity.sourceType;
+    public static ListMode getSourceType(LargePiclActivity activity) {
+        return activity.sourceType;
     }
 
 
-    public static int getDataSource(LargePiclActivity pliclActivity) {
-        return pliclActivity.dataSource;
+    public static int getDataSource(LargePiclActivity activity) {
+        return activity.dataSource;
     }
 
 
-    public static long getClickInterval(LargePiclActivity pliclActivity) {
-        return pliclActivity.clickInterval;
+    public static long getClickInterval(LargePiclActivity activity) {
+        return activity.clickInterval;
     }
 
 
-    public static long getPreloadInterval(LargePiclActivity pliclActivity) {
-        return pliclActivity.preloadInterval;
+    public static long getPreloadInterval(LargePiclActivity activity) {
+        return activity.preloadInterval;
     }
 
 
-    public static Toast getNoticeToast(LargePiclActivity pliclActivity) {
-        return pliclActivity.noticeToast;
+    public static Toast getNoticeToast(LargePiclActivity activity) {
+        return activity.noticeToast;
     }
 
     /**
@@ -276,8 +276,8 @@ public class LargePiclActivity extends BaseActivity {
      * Returns true only while the notice is visible and the stored flag is exactly "false". An
      * absent flag counts as "false".
      */
-    public static boolean isSuccessNoteShown(LargePiclActivity pliclActivity) {
-        boolean shown = (pliclActivity.downloadNotifyText.getVisibility() == View.VISIBLE);
+    public static boolean isSuccessNoteShown(LargePiclActivity activity) {
+        boolean shown = (activity.downloadNotifyText.getVisibility() == View.VISIBLE);
         String flag = SettingsStore.getInstance().getString("ISFIRSTSHOWSUCCESSNOTE", "false");
 
         if (!flag.equals("false")) {
@@ -694,49 +694,49 @@ public class LargePiclActivity extends BaseActivity {
      * The size line shows the display metrics captured in onCreate, in the form "<label>    1080 x
      * 1920", not the image's own size.
      */
-    public static void showPicInfo(LargePiclActivity pliclActivity) {
-        String size = pliclActivity.getResources().getString(R.string.size)
+    public static void showPicInfo(LargePiclActivity activity) {
+        String size = activity.getResources().getString(R.string.size)
                 + "    " + displayMetrics.widthPixels + " x " + displayMetrics.heightPixels;
-        String from = DeviceInfo.getSource(pliclActivity
+        String from = DeviceInfo.getSource(activity
                 .currentUrl());
-        ((TextView) pliclActivity.infoView
+        ((TextView) activity.infoView
                 .findViewById(R.id.picsize)).setText(size);
-        ((TextView) pliclActivity.infoView
+        ((TextView) activity.infoView
                 .findViewById(R.id.filefrom)).setText(from);
-        pliclActivity.infoView.setVisibility(View.VISIBLE);
-        pliclActivity.infoView
-                .setOnClickListener(new ThrottledClickListener(pliclActivity));
-        pliclActivity.infoView
-                .setOnKeyListener(new BackKeyListener(pliclActivity));
+        activity.infoView.setVisibility(View.VISIBLE);
+        activity.infoView
+                .setOnClickListener(new ThrottledClickListener(activity));
+        activity.infoView
+                .setOnKeyListener(new BackKeyListener(activity));
     }
 
     /**
      * Loading in ImageLoader3 is disabled while the preview is open. onResume enables it again for
      * recommend sources. largepicstate is 0 for recommend items and 1 for manager items.
      */
-    public static void openPreview(LargePiclActivity pliclActivity) {
+    public static void openPreview(LargePiclActivity activity) {
         Bundle bundle = new Bundle();
-        bundle.putInt("position", pliclActivity.position);
+        bundle.putInt("position", activity.position);
 
-        if (pliclActivity.sourceType == ListMode.mRecommand
-                && pliclActivity.recommendAdapter != null) {
+        if (activity.sourceType == ListMode.mRecommand
+                && activity.recommendAdapter != null) {
             ImageLoader3.disabled = true;
         }
 
-        if (pliclActivity.sourceType == ListMode.mRecommand) {
+        if (activity.sourceType == ListMode.mRecommand) {
             bundle.putInt("largepicstate", 0);
-            bundle.putSerializable("Images", (ImageItem) pliclActivity.recommendList
-                    .get(pliclActivity.position));
+            bundle.putSerializable("Images", (ImageItem) activity.recommendList
+                    .get(activity.position));
         } else {
-            bundle.putSerializable("Images", (DownloadItem) pliclActivity.managerList
-                    .get(pliclActivity.position));
+            bundle.putSerializable("Images", (DownloadItem) activity.managerList
+                    .get(activity.position));
             bundle.putInt("largepicstate", 1);
         }
 
         Intent intent = new Intent();
-        intent.setClass(pliclActivity, LargePicPreActivity.class);
+        intent.setClass(activity, LargePicPreActivity.class);
         intent.putExtras(bundle);
-        pliclActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
@@ -765,28 +765,28 @@ public class LargePiclActivity extends BaseActivity {
      * is added to downloadingList before the download starts, so a second tap meanwhile gets the
      * "downloading" toast.
      */
-    public static void startDownload(LargePiclActivity pliclActivity) {
-        ImageItem entity = (ImageItem) pliclActivity.recommendList
-                .get(pliclActivity.position);
+    public static void startDownload(LargePiclActivity activity) {
+        ImageItem entity = (ImageItem) activity.recommendList
+                .get(activity.position);
         String entityUrl = entity.description;
 
-        if (pliclActivity.downloadingList.contains(entity)) {
-            pliclActivity.noticeToast.setText(pliclActivity.getResources()
+        if (activity.downloadingList.contains(entity)) {
+            activity.noticeToast.setText(activity.getResources()
                     .getString(R.string.downloadingnotify));
-            pliclActivity.noticeToast.show();
+            activity.noticeToast.show();
         } else {
             if (StorageUtil.fileExists(entity.description)
-                    && pliclActivity.imageFileService.database.hasRecord(entityUrl)) {
-                pliclActivity.noticeToast.setText(pliclActivity.getResources()
+                    && activity.imageFileService.database.hasRecord(entityUrl)) {
+                activity.noticeToast.setText(activity.getResources()
                         .getString(R.string.downloadednotify));
-                pliclActivity.noticeToast.show();
+                activity.noticeToast.show();
             } else {
-                pliclActivity.downloadingList.add(entity);
-                pliclActivity.noticeToast.setText(pliclActivity.getResources()
+                activity.downloadingList.add(entity);
+                activity.noticeToast.setText(activity.getResources()
                         .getString(R.string.startdownloadnotify));
-                pliclActivity.noticeToast.show();
-                ImageLoader3.getInstance().loadDrawableAsync(pliclActivity,
-                        entity, new ItemCallbackWithToastListener(pliclActivity));
+                activity.noticeToast.show();
+                ImageLoader3.getInstance().loadDrawableAsync(activity,
+                        entity, new ItemCallbackWithToastListener(activity));
             }
         }
     }
@@ -950,8 +950,8 @@ public class LargePiclActivity extends BaseActivity {
     }
 
     // Walks the listener set without notifying any listener
-    public static void iterateListeners(LargePiclActivity pliclActivity) {
-        for (Object listener : pliclActivity.listenerSet) {
+    public static void iterateListeners(LargePiclActivity activity) {
+        for (Object listener : activity.listenerSet) {
         }
     }
 
@@ -1045,8 +1045,8 @@ public class LargePiclActivity extends BaseActivity {
         return code;
     }
 
-    public static String getCurrentUrl(LargePiclActivity pliclActivity) {
-        return pliclActivity.currentUrl();
+    public static String getCurrentUrl(LargePiclActivity activity) {
+        return activity.currentUrl();
     }
 
 
@@ -1204,8 +1204,8 @@ public class LargePiclActivity extends BaseActivity {
     }
 
     public static ArrayList getBannerList(
-            LargePiclActivity pliclActivity) {
-        return pliclActivity.bannerList;
+            LargePiclActivity activity) {
+        return activity.bannerList;
     }
 
 }
