@@ -86,19 +86,19 @@ public class HomeFragment extends BaseFragment {
         // One dot per banner once the count is known, otherwise the default. For example, 3
         // banners give 3 dots. A zero count falls back to the default, so the array is never empty
         // here.
-        Object pointCount = this.bannerManager.bannerCount != 0
-                ? Integer.valueOf(this.bannerManager.bannerCount) : Integer.valueOf(HomeFragment.defaultPointCount);
-        this.pointViews = new ImageView[(int) ((Integer) pointCount)];
+        int pointCount = this.bannerManager.bannerCount != 0
+                ? this.bannerManager.bannerCount : HomeFragment.defaultPointCount;
+        this.pointViews = new ImageView[pointCount];
         this.pointContainer = (LinearLayout) root.findViewById(R.id.point_container);
         int i;
-        for (i = 0; i < ((Integer) pointCount).intValue(); ++i) {
+        for (i = 0; i < pointCount; ++i) {
             this.pointViews[i] = new ImageView(this.activity);
             this.pointViews[i].setBackgroundResource(R.drawable.point_normal);
             // -2 is WRAP_CONTENT. Each dot gets 10px of margin on each side.
-            Object params = new LinearLayout.LayoutParams(-2, -2);
-            ((LinearLayout.LayoutParams) params).leftMargin = 10;
-            ((LinearLayout.LayoutParams) params).rightMargin = 10;
-            this.pointViews[i].setLayoutParams(((ViewGroup.LayoutParams) params));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            params.leftMargin = 10;
+            params.rightMargin = 10;
+            this.pointViews[i].setLayoutParams(params);
             this.pointContainer.addView(this.pointViews[i]);
         }
 
