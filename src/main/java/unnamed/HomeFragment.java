@@ -94,8 +94,9 @@ public class HomeFragment extends BaseFragment {
         for (i = 0; i < pointCount; ++i) {
             this.pointViews[i] = new ImageView(this.activity);
             this.pointViews[i].setBackgroundResource(R.drawable.point_normal);
-            // -2 is WRAP_CONTENT. Each dot gets 10px of margin on each side.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            // Each dot gets 10px of margin on each side.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             params.leftMargin = 10;
             params.rightMargin = 10;
             this.pointViews[i].setLayoutParams(params);
