@@ -160,9 +160,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.getMainActivity().getBackButton().setVisibility(8);
-        this.getMainActivity().getTitleLogo().setVisibility(0);
+        this.getMainActivity().getBackButton().setVisibility(View.GONE);
+        this.getMainActivity().getTitleLogo().setVisibility(View.VISIBLE);
         // If loaded, fill from covers. If online, request now. If offline, wait for a connectivity
         // broadcast and retry then.
         if (this.bannerManager.isLoaded()) {
@@ -210,7 +209,7 @@ public class HomeFragment extends BaseFragment {
             ImageView rightImage = (ImageView) line.findViewById(R.id.image_right);
             ImageView hotView = (ImageView) line.findViewById(R.id.hot1);
             if (hotView != null && row == 1) {
-                hotView.setVisibility(0);
+                hotView.setVisibility(View.VISIBLE);
             }
 
             TextView leftText = (TextView) line.findViewById(R.id.des1);
@@ -265,12 +264,12 @@ public class HomeFragment extends BaseFragment {
                 this.loadCategoryImage(rightImage, ((CategoryItem) rightItem));
                 ImageView hotView = (ImageView) line.findViewById(R.id.hot1);
                 if (hotView != null && ((CategoryItem) leftItem).hot) {
-                    hotView.setVisibility(0);
+                    hotView.setVisibility(View.VISIBLE);
                 }
 
                 hotView = (ImageView) line.findViewById(R.id.hot2);
                 if (hotView != null && ((CategoryItem) rightItem).hot) {
-                    hotView.setVisibility(0);
+                    hotView.setVisibility(View.VISIBLE);
                 }
 
                 TextView text = (TextView) line.findViewById(R.id.des1);
