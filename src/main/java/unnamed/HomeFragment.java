@@ -256,42 +256,42 @@ public class HomeFragment extends BaseFragment {
             for (i = 0; i < this.bannerManager.getCovers().size() / 2; ++i) {
                 int row = i + 1;
                 LinearLayout line = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.classfi_line, null);
-                Object leftItem = this.bannerManager.getCovers().get((row - 1) * 2);
-                Object rightItem = this.bannerManager.getCovers().get((row - 1) * 2 + 1);
+                CategoryItem leftItem = (CategoryItem) this.bannerManager.getCovers().get((row - 1) * 2);
+                CategoryItem rightItem = (CategoryItem) this.bannerManager.getCovers().get((row - 1) * 2 + 1);
                 ImageView leftImage = (ImageView) line.findViewById(R.id.image_left);
                 ImageView rightImage = (ImageView) line.findViewById(R.id.image_right);
-                this.loadCategoryImage(leftImage, ((CategoryItem) leftItem));
-                this.loadCategoryImage(rightImage, ((CategoryItem) rightItem));
+                this.loadCategoryImage(leftImage, leftItem);
+                this.loadCategoryImage(rightImage, rightItem);
                 ImageView hotView = (ImageView) line.findViewById(R.id.hot1);
-                if (hotView != null && ((CategoryItem) leftItem).hot) {
+                if (hotView != null && leftItem.hot) {
                     hotView.setVisibility(View.VISIBLE);
                 }
 
                 hotView = (ImageView) line.findViewById(R.id.hot2);
-                if (hotView != null && ((CategoryItem) rightItem).hot) {
+                if (hotView != null && rightItem.hot) {
                     hotView.setVisibility(View.VISIBLE);
                 }
 
                 TextView text = (TextView) line.findViewById(R.id.des1);
                 if (text != null) {
-                    text.setText(((CategoryItem) leftItem).title);
+                    text.setText(leftItem.title);
                 }
 
                 text = (TextView) line.findViewById(R.id.des2);
                 if (text != null) {
-                    text.setText(((CategoryItem) rightItem).title);
+                    text.setText(rightItem.title);
                 }
 
                 FrameLayout leftFrame = (FrameLayout) line.findViewById(R.id.left);
                 if (leftFrame != null) {
                     leftFrame.setOnClickListener(this.categoryClickListener);
-                    leftFrame.setTag(((CategoryItem) leftItem));
+                    leftFrame.setTag(leftItem);
                 }
 
                 FrameLayout rightFrame = (FrameLayout) line.findViewById(R.id.right);
                 if (rightFrame != null) {
                     rightFrame.setOnClickListener(this.categoryClickListener);
-                    rightFrame.setTag(((CategoryItem) rightItem));
+                    rightFrame.setTag(rightItem);
                 }
 
                 this.categoryContainer.addView(line);
