@@ -85,7 +85,7 @@ public final class LargePicAdapter extends BaseAdapter {
         ZoomImageView2 imageView = null;
         if (convertView == null) {
             imageView = new ZoomImageView2(this.activity);
-            imageView.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             itemView = imageView;
             imageView.setId(R.id.image);
             imageView.setTag(imageView);

@@ -49,7 +49,7 @@ public final class ManagerGalleryAdapter extends BaseAdapter {
         ZoomImageView2 imageView = (ZoomImageView2) convertView;
         if (imageView == null) {
             imageView = new ZoomImageView2(this.activity);
-            imageView.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         DownloadItem item = (DownloadItem) this.items.get(position);
         imageView.setImageOfDrawable(BitmapFactory.decodeFile(
