@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public final class LargePicAdapter extends BaseAdapter {
         LargePicAdapter.screenHeight = metrics.heightPixels;
         this.items = items;
         this.bitmapCache = ImageLoader3.getInstance();
-        this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class BelleSelectBar extends BaseLinearLayout {
     
     @Override
     protected final void initView() {
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.belleselectbar, 
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.belleselectbar, 
                 this, true);
 
         // buttonCount, buttonIds and titleIds must keep the same length; index i is what the click
