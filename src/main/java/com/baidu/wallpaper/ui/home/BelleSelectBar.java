@@ -24,18 +24,18 @@ public class BelleSelectBar extends BaseLinearLayout {
     
     private int[] buttonIds;
     
-    public static void dispatch(BelleSelectBar paramPanelBar, Object paramObject) {
-        paramPanelBar.notifyListener(paramObject);
+    public static void dispatch(BelleSelectBar bar, Object value) {
+        bar.notifyListener(value);
     }
     
-    public BelleSelectBar(Context paramContext) {
-        super(paramContext);
+    public BelleSelectBar(Context context) {
+        super(context);
         // -1 means no button has been selected yet.
         this.focusedIndex = -1;
     }
     
-    public BelleSelectBar(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public BelleSelectBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.focusedIndex = -1;
     }
     
