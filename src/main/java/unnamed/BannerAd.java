@@ -11,7 +11,7 @@ public final class BannerAd {
 	public boolean popular = false;
 	public int width;
 	public int height;
-	public boolean shown;
+	public boolean loading;
 	public boolean cached;
 	public Bitmap bitmap;
 }

@@ -58,8 +58,8 @@ public final class BannerAdapter extends BaseAdapter implements PosterCallback, 
             view.setImageBitmap(banner.bitmap);
         } else {
             view.setImageResource(R.drawable.grid_item_bg);
-            if (!banner.shown && !banner.cached) {
-                banner.shown = true;
+            if (!banner.loading && !banner.cached) {
+                banner.loading = true;
                 PosterLoadThread thread = new PosterLoadThread(banner, this.gallery);
                 thread.setCallback(this);
                 thread.start();

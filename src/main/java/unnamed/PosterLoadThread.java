@@ -51,10 +51,10 @@ public final class PosterLoadThread extends Thread {
 	 */
 	@Override
 	public final void run() {
-		// shown is true only while this load is running.
-		poster.shown = true;
+		// loading is true only while this load is running.
+		poster.loading = true;
 		poster.bitmap = loadPosterBitmap(poster);
-		poster.shown = false;
+		poster.loading = false;
 
 		if (poster.bitmap != null) {
 			poster.cached = true;
