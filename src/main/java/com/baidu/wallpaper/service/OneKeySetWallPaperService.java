@@ -116,11 +116,10 @@ public class OneKeySetWallPaperService extends IntentService {
 		// Needs at least two entries; otherwise only the toast task runs, on the main thread.
 		if (wallpaperList.size() > 1) {  // 壁纸总数目要比1大
 			
-			int index2 = currentIndex;
 			DownloadItem downloadItem = null;
 			
 			if (wallpaperList != null && wallpaperList.size() > 0) {
-				downloadItem = (DownloadItem) wallpaperList.get(index2 % wallpaperList.size());
+				downloadItem = (DownloadItem) wallpaperList.get(currentIndex % wallpaperList.size());
 			}
 			// A file entry always advances, so a missing file is passed over next time. A theme
 			// entry always advances. An entry with neither advances and recurses.
