@@ -17,7 +17,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         @Override
-        public final void onItemClick(AdapterView parent, View view, int arg2, long arg3) {
+        public final void onItemClick(AdapterView parent, View view, int row, long id) {
             if (fragment.touchColumn < 0) {
                 return; // invalid touch action
             }
@@ -29,7 +29,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.lastClickTime = nowTime;
 
                 // With COLUMNS of 3, row 4 and column 2 give index 14.
-                int position = arg2 * ImageGridAdapter.COLUMNS + fragment.touchColumn;
+                int position = row * ImageGridAdapter.COLUMNS + fragment.touchColumn;
                 // A footer row or an empty cell in the last row yields an index past the end.
                 if (position >= fragment.items.size()) {
                     return; // invalid position, need handle column

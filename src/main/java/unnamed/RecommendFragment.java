@@ -393,7 +393,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
@@ -415,7 +415,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	}
 
 	@Override
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent e) {
 	}
 
 	/**
@@ -444,11 +444,11 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	}
 
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent e) {
 	}
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 
@@ -459,7 +459,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	 * list still scrolls and clicks.
 	 */
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		touchColumn = -1;
 		float curX = event.getX();
 		float base = -0.1f;
