@@ -9,9 +9,9 @@ final class CoverOrderComparator implements Comparator {
 	}
 	
 	@Override
-	public final int compare(Object cp1, Object cp2) {
-		CategoryItem first = (CategoryItem)cp1;
-		CategoryItem second = (CategoryItem)cp2;
+	public final int compare(Object lhs, Object rhs) {
+		CategoryItem first = (CategoryItem)lhs;
+		CategoryItem second = (CategoryItem)rhs;
 		
 		// Sorts covers in ascending order, using seq - 1 from the JSON.
 		return first.order - second.order;
