@@ -86,19 +86,20 @@ public class HomeFragment extends BaseFragment {
         // One dot per banner once the count is known, otherwise the default. For example, 3
         // banners give 3 dots. A zero count falls back to the default, so the array is never empty
         // here.
-        Object pointCount = this.bannerManager.bannerCount != 0
-                ? Integer.valueOf(this.bannerManager.bannerCount) : Integer.valueOf(HomeFragment.defaultPointCount);
-        this.pointViews = new ImageView[(int) ((Integer) pointCount)];
+        int pointCount = this.bannerManager.bannerCount != 0
+                ? this.bannerManager.bannerCount : HomeFragment.defaultPointCount;
+        this.pointViews = new ImageView[pointCount];
         this.pointContainer = (LinearLayout) root.findViewById(R.id.point_container);
         int i;
-        for (i = 0; i < ((Integer) pointCount).intValue(); ++i) {
+        for (i = 0; i < pointCount; ++i) {
             this.pointViews[i] = new ImageView(this.activity);
             this.pointViews[i].setBackgroundResource(R.drawable.point_normal);
-            // -2 is WRAP_CONTENT. Each dot gets 10px of margin on each side.
-            Object params = new LinearLayout.LayoutParams(-2, -2);
-            ((LinearLayout.LayoutParams) params).leftMargin = 10;
-            ((LinearLayout.LayoutParams) params).rightMargin = 10;
-            this.pointViews[i].setLayoutParams(((ViewGroup.LayoutParams) params));
+            // Each dot gets 10px of margin on each side.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.leftMargin = 10;
+            params.rightMargin = 10;
+            this.pointViews[i].setLayoutParams(params);
             this.pointContainer.addView(this.pointViews[i]);
         }
 
@@ -152,16 +153,15 @@ public class HomeFragment extends BaseFragment {
     public final int getLayoutId() {
         // Trace id for event reports. Tab 0 gives 1000 when the image list has items and 1001 when
         // it is empty. Any other tab gives 2500.
-        return AppConfig2.getCurrentTab() == 0
+        return TabState.getCurrentTab() == 0
                 ? ImageDataManager.getInstance(0).getList().size() != 0 ? 1000 : 1001 : 2500;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.getMainActivity().getBackButton().setVisibility(8);
-        this.getMainActivity().getTitleLogo().setVisibility(0);
+        this.getMainActivity().getBackButton().setVisibility(View.GONE);
+        this.getMainActivity().getTitleLogo().setVisibility(View.VISIBLE);
         // If loaded, fill from covers. If online, request now. If offline, wait for a connectivity
         // broadcast and retry then.
         if (this.bannerManager.isLoaded()) {
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment {
             ImageView rightImage = (ImageView) line.findViewById(R.id.image_right);
             ImageView hotView = (ImageView) line.findViewById(R.id.hot1);
             if (hotView != null && row == 1) {
-                hotView.setVisibility(0);
+                hotView.setVisibility(View.VISIBLE);
             }
 
             TextView leftText = (TextView) line.findViewById(R.id.des1);
@@ -256,42 +256,42 @@ public class HomeFragment extends BaseFragment {
             for (i = 0; i < this.bannerManager.getCovers().size() / 2; ++i) {
                 int row = i + 1;
                 LinearLayout line = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.classfi_line, null);
-                Object leftItem = this.bannerManager.getCovers().get((row - 1) * 2);
-                Object rightItem = this.bannerManager.getCovers().get((row - 1) * 2 + 1);
+                CategoryItem leftItem = (CategoryItem) this.bannerManager.getCovers().get((row - 1) * 2);
+                CategoryItem rightItem = (CategoryItem) this.bannerManager.getCovers().get((row - 1) * 2 + 1);
                 ImageView leftImage = (ImageView) line.findViewById(R.id.image_left);
                 ImageView rightImage = (ImageView) line.findViewById(R.id.image_right);
-                this.loadCategoryImage(leftImage, ((CategoryItem) leftItem));
-                this.loadCategoryImage(rightImage, ((CategoryItem) rightItem));
+                this.loadCategoryImage(leftImage, leftItem);
+                this.loadCategoryImage(rightImage, rightItem);
                 ImageView hotView = (ImageView) line.findViewById(R.id.hot1);
-                if (hotView != null && ((CategoryItem) leftItem).hot) {
-                    hotView.setVisibility(0);
+                if (hotView != null && leftItem.hot) {
+                    hotView.setVisibility(View.VISIBLE);
                 }
 
                 hotView = (ImageView) line.findViewById(R.id.hot2);
-                if (hotView != null && ((CategoryItem) rightItem).hot) {
-                    hotView.setVisibility(0);
+                if (hotView != null && rightItem.hot) {
+                    hotView.setVisibility(View.VISIBLE);
                 }
 
                 TextView text = (TextView) line.findViewById(R.id.des1);
                 if (text != null) {
-                    text.setText(((CategoryItem) leftItem).title);
+                    text.setText(leftItem.title);
                 }
 
                 text = (TextView) line.findViewById(R.id.des2);
                 if (text != null) {
-                    text.setText(((CategoryItem) rightItem).title);
+                    text.setText(rightItem.title);
                 }
 
                 FrameLayout leftFrame = (FrameLayout) line.findViewById(R.id.left);
                 if (leftFrame != null) {
                     leftFrame.setOnClickListener(this.categoryClickListener);
-                    leftFrame.setTag(((CategoryItem) leftItem));
+                    leftFrame.setTag(leftItem);
                 }
 
                 FrameLayout rightFrame = (FrameLayout) line.findViewById(R.id.right);
                 if (rightFrame != null) {
                     rightFrame.setOnClickListener(this.categoryClickListener);
-                    rightFrame.setTag(((CategoryItem) rightItem));
+                    rightFrame.setTag(rightItem);
                 }
 
                 this.categoryContainer.addView(line);

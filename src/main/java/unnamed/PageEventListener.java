@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.KeyEvent;
+
 import com.baidu.wallpaper.ui.home.LargePiclActivity;
 
 public final class PageEventListener implements GalleryScrollListener {
@@ -11,18 +13,18 @@ public final class PageEventListener implements GalleryScrollListener {
 	}
 
     @Override
-    public void onPageAction(final int flag) {
+    public void onPageAction(final int keyCode) {
 
     	// The trace code is read on every call, even when no event is sent.
     	int traceCode = activity.getTraceAnimCode();
 
-        // Flag 21 reports event 1101 and flag 22 reports event 1102, each with the trace code and
-        // current URL. Other flags report nothing.
-        if (21 == flag) {
+        // DPAD_LEFT reports event 1101 and DPAD_RIGHT reports event 1102, each with the trace code and
+        // current URL. Other key codes report nothing.
+        if (KeyEvent.KEYCODE_DPAD_LEFT == keyCode) {
             EventRecord r = new EventRecord(1101).withValue(traceCode);
             r.url = LargePiclActivity.getCurrentUrl(activity);
             EventReporter.report(r);
-        } else if (22 == flag) {
+        } else if (KeyEvent.KEYCODE_DPAD_RIGHT == keyCode) {
             EventRecord r = new EventRecord(1102).withValue(traceCode);
             r.url = LargePiclActivity.getCurrentUrl(activity);
             EventReporter.report(r);

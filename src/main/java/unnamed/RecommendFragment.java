@@ -210,17 +210,17 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	 * Clears the grid and requests the first page with the given sort type. The home title sends
 	 * type 0; otherwise the "type" argument is used.
 	 */
-	public final void reload(final int flag) {
-		sourceType = flag;
+	public final void reload(final int sortType) {
+		sourceType = sortType;
 		footerView.setVisibility(android.view.View.GONE);
 		items.clear();
 		adapter.notifyDataSetChanged();
 		loadMoreFlag = 0;
 		progressBar.setVisibility(android.view.View.VISIBLE);
 		if (getMainActivity().getTitleBar().getTitle().equals(getString(R.string.app_tabbar_wallpaper_home))) {
-			getLoader(dataSource).request(true, flag, getLoader(dataSource).getQuery(), 0, uiHandler, loadMoreFlag);
+			getLoader(dataSource).request(true, sortType, getLoader(dataSource).getQuery(), 0, uiHandler, loadMoreFlag);
 		} else {
-			getLoader(dataSource).request(true, flag, getLoader(dataSource).getQuery(), arguments != null ? arguments.getInt("type", 0) : 0, uiHandler, loadMoreFlag);
+			getLoader(dataSource).request(true, sortType, getLoader(dataSource).getQuery(), arguments != null ? arguments.getInt("type", 0) : 0, uiHandler, loadMoreFlag);
 		}
 	}
 
@@ -393,7 +393,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
@@ -415,7 +415,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	}
 
 	@Override
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent e) {
 	}
 
 	/**
@@ -444,11 +444,11 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	}
 
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent e) {
 	}
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 
@@ -459,7 +459,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	 * list still scrolls and clicks.
 	 */
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		touchColumn = -1;
 		float curX = event.getX();
 		float base = -0.1f;
@@ -514,7 +514,7 @@ public class RecommendFragment extends BaseFragment implements GestureDetector.O
 	public final int getLayoutId() {
 
 		// Calls getLoader(0), which also hides the title bar.
-		if (AppConfig2.getCurrentTab() == 0) {
+		if (TabState.getCurrentTab() == 0) {
 			return getLoader(0).getList().size() != 0 ? 1000 : 1001;
 		} else {
 			return 2500;

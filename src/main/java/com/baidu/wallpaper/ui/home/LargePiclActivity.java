@@ -49,12 +49,12 @@ import unnamed.DownloadItem;
 import unnamed.LargePicAdapter;
 import unnamed.GalleryScrollListener;
 import unnamed.LargePicHandler;
-import unnamed.ActionClickListener;
+import unnamed.PreviewClickListener;
 import unnamed.ShareClickListener;
 import unnamed.DownloadClickListener;
-import unnamed.RefreshClickListener;
-import unnamed.RetryClickListener2;
-import unnamed.ReloadClickListener;
+import unnamed.SetWallpaperUpClickListener;
+import unnamed.SetWallpaperInnerClickListener;
+import unnamed.SetWallpaperClickListener;
 import unnamed.DeleteClickListener2;
 import unnamed.FadeAnimationListener;
 import unnamed.ThrottledClickListener;
@@ -125,8 +125,8 @@ public class LargePiclActivity extends BaseActivity {
     TimerTask hideTask = null;
 
     private int currentIndex = 0;
-    private long startTime = 0L;
-    private long prevTime = 0L;
+    private long lastClickTime = 0L;
+    private long lastPreloadTime = 0L;
     public LargePicGallery gallery;
     // Data list
     public ArrayList recommendList = null;
@@ -142,7 +142,7 @@ public class LargePiclActivity extends BaseActivity {
     private ManagerGalleryAdapter managerAdapter = null;
     private ArrayList downloadingList = null;
     private Toast noticeToast;
-    private ArrayList localList = null;
+    private ArrayList bannerList = null;
     private Set listenerSet = null;
     /**
      * -2 is the starting value before any caller sets a source index.
@@ -153,8 +153,8 @@ public class LargePiclActivity extends BaseActivity {
     private final int ANIM_B = 1;
     private int dataSource = 0;
 
-    private long hideDelayA = 500L;
-    private long hideDelayB = 500L;
+    private long clickInterval = 500L;
+    private long preloadInterval = 500L;
 
     public boolean wallpaperUpVisible = true;
     public boolean wallpaperSetVisible = false;
@@ -171,94 +171,94 @@ public class LargePiclActivity extends BaseActivity {
     public boolean saving = false;
 
     public static TextView getDownloadNotifyText(
-            LargePiclActivity pliclActivity) {
-        return pliclActivity.downloadNotifyText;
+            LargePiclActivity activity) {
+        return activity.downloadNotifyText;
     }
 
 
     public static TextView getDownloadFailedText(
-            LargePiclActivity pliclActivity) {
-        return pliclActivity.downloadFailedText;
+            LargePiclActivity activity) {
+        return activity.downloadFailedText;
     }
 
 
-    public static int getCurrentIndex(LargePiclActivity pliclActivity) {
-        return pliclActivity.currentIndex;
+    public static int getCurrentIndex(LargePiclActivity activity) {
+        return activity.currentIndex;
     }
 
 
-    public static ArrayList getManagerList(LargePiclActivity pliclActivity) {
-        return pliclActivity.managerList;
+    public static ArrayList getManagerList(LargePiclActivity activity) {
+        return activity.managerList;
     }
 
 
-    public static ArrayList getDownloadingList(LargePiclActivity pliclActivity) {
-        return pliclActivity.downloadingList;
+    public static ArrayList getDownloadingList(LargePiclActivity activity) {
+        return activity.downloadingList;
     }
 
 
-    public static void setStartTime(LargePiclActivity pliclActivity, long startTime) {
-        pliclActivity.startTime = startTime;
+    public static void setLastClickTime(LargePiclActivity activity, long lastClickTime) {
+        activity.lastClickTime = lastClickTime;
     }
 
 
-    public static long getStartTime(LargePiclActivity pliclActivity) {
-        return pliclActivity.startTime;
+    public static long getLastClickTime(LargePiclActivity activity) {
+        return activity.lastClickTime;
     }
 
 
-    public static void setPrevTime(LargePiclActivity pliclActivity, long prevTime) {
-        pliclActivity.prevTime = prevTime;
+    public static void setLastPreloadTime(LargePiclActivity activity, long lastPreloadTime) {
+        activity.lastPreloadTime = lastPreloadTime;
     }
 
 
-    public static long getPrevTime(LargePiclActivity pliclActivity) {
-        return pliclActivity.prevTime;
+    public static long getLastPreloadTime(LargePiclActivity activity) {
+        return activity.lastPreloadTime;
     }
 
 
-    public static void setSourceIndex(LargePiclActivity pliclActivity, int sourceIndex) {
-        pliclActivity.sourceIndex = sourceIndex;
+    public static void setSourceIndex(LargePiclActivity activity, int sourceIndex) {
+        activity.sourceIndex = sourceIndex;
     }
 
 
-    public static int getSourceIndex(LargePiclActivity pliclActivity) {
-        return pliclActivity.sourceIndex;
+    public static int getSourceIndex(LargePiclActivity activity) {
+        return activity.sourceIndex;
     }
 
 
-    public static int getNetworkState(LargePiclActivity pliclActivity) {
-        return pliclActivity.networkState;
+    public static int getNetworkState(LargePiclActivity activity) {
+        return activity.networkState;
     }
 
 
-    public static void setNetworkState(LargePiclActivity pliclActivity, int networkState) {
-        pliclActivity.networkState = networkState;
+    public static void setNetworkState(LargePiclActivity activity, int networkState) {
+        activity.networkState = networkState;
     }
 
 
-    public static ListMode getSourceType(LargePiclActivity pliclActivity) {
-        return pliclActivity.sourceType;
+    public static ListMode getSourceType(LargePiclActivity activity) {
+        return activity.sourceType;
     }
 
 
-    public static int getDataSource(LargePiclActivity pliclActivity) {
-        return pliclActivity.dataSource;
+    public static int getDataSource(LargePiclActivity activity) {
+        return activity.dataSource;
     }
 
 
-    public static long getHideDelayA(LargePiclActivity pliclActivity) {
-        return pliclActivity.hideDelayA;
+    public static long getClickInterval(LargePiclActivity activity) {
+        return activity.clickInterval;
     }
 
 
-    public static long getHideDelayB(LargePiclActivity pliclActivity) {
-        return pliclActivity.hideDelayB;
+    public static long getPreloadInterval(LargePiclActivity activity) {
+        return activity.preloadInterval;
     }
 
 
-    public static Toast getNoticeToast(LargePiclActivity pliclActivity) {
-        return pliclActivity.noticeToast;
+    public static Toast getNoticeToast(LargePiclActivity activity) {
+        return activity.noticeToast;
     }
 
     /**
@@ -276,8 +276,8 @@ public class LargePiclActivity extends BaseActivity {
      * Returns true only while the notice is visible and the stored flag is exactly "false". An
      * absent flag counts as "false".
      */
-    public static boolean isSuccessNoteShown(LargePiclActivity pliclActivity) {
-        boolean shown = (pliclActivity.downloadNotifyText.getVisibility() == View.VISIBLE);
+    public static boolean isSuccessNoteShown(LargePiclActivity activity) {
+        boolean shown = (activity.downloadNotifyText.getVisibility() == View.VISIBLE);
         String flag = SettingsStore.getInstance().getString("ISFIRSTSHOWSUCCESSNOTE", "false");
 
         if (!flag.equals("false")) {
@@ -480,7 +480,7 @@ public class LargePiclActivity extends BaseActivity {
             titleBar.setVisibility(View.GONE);
         }
 
-        previewButton.setOnClickListener(new ActionClickListener(this));
+        previewButton.setOnClickListener(new PreviewClickListener(this));
         shareButton.setOnClickListener(new ShareClickListener(this));
 
         if (sourceType == ListMode.mManager) {
@@ -492,9 +492,9 @@ public class LargePiclActivity extends BaseActivity {
         }
 
         downButton.setOnClickListener(new DownloadClickListener(this));
-        setWallpaperUpButton.setOnClickListener(new RefreshClickListener(this));
-        setWallpaperInnerButton.setOnClickListener(new RetryClickListener2(this));
-        setWallpaperButton.setOnClickListener(new ReloadClickListener(this));
+        setWallpaperUpButton.setOnClickListener(new SetWallpaperUpClickListener(this));
+        setWallpaperInnerButton.setOnClickListener(new SetWallpaperInnerClickListener(this));
+        setWallpaperButton.setOnClickListener(new SetWallpaperClickListener(this));
         deleteButton.setOnClickListener(new DeleteClickListener2(this));
         networkState = NetworkMonitor.getInstance(this).getState();
 
@@ -694,49 +694,49 @@ public class LargePiclActivity extends BaseActivity {
      * The size line shows the display metrics captured in onCreate, in the form "<label>    1080 x
      * 1920", not the image's own size.
      */
-    public static void showPicInfo(LargePiclActivity pliclActivity) {
-        String size = pliclActivity.getResources().getString(R.string.size)
+    public static void showPicInfo(LargePiclActivity activity) {
+        String size = activity.getResources().getString(R.string.size)
                 + "    " + displayMetrics.widthPixels + " x " + displayMetrics.heightPixels;
-        String from = DeviceInfo.getSource(pliclActivity
+        String from = DeviceInfo.getSource(activity
                 .currentUrl());
-        ((TextView) pliclActivity.infoView
+        ((TextView) activity.infoView
                 .findViewById(R.id.picsize)).setText(size);
-        ((TextView) pliclActivity.infoView
+        ((TextView) activity.infoView
                 .findViewById(R.id.filefrom)).setText(from);
-        pliclActivity.infoView.setVisibility(View.VISIBLE);
-        pliclActivity.infoView
-                .setOnClickListener(new ThrottledClickListener(pliclActivity));
-        pliclActivity.infoView
-                .setOnKeyListener(new BackKeyListener(pliclActivity));
+        activity.infoView.setVisibility(View.VISIBLE);
+        activity.infoView
+                .setOnClickListener(new ThrottledClickListener(activity));
+        activity.infoView
+                .setOnKeyListener(new BackKeyListener(activity));
     }
 
     /**
      * Loading in ImageLoader3 is disabled while the preview is open. onResume enables it again for
      * recommend sources. largepicstate is 0 for recommend items and 1 for manager items.
      */
-    public static void openPreview(LargePiclActivity pliclActivity) {
+    public static void openPreview(LargePiclActivity activity) {
         Bundle bundle = new Bundle();
-        bundle.putInt("position", pliclActivity.position);
+        bundle.putInt("position", activity.position);
 
-        if (pliclActivity.sourceType == ListMode.mRecommand
-                && pliclActivity.recommendAdapter != null) {
+        if (activity.sourceType == ListMode.mRecommand
+                && activity.recommendAdapter != null) {
             ImageLoader3.disabled = true;
         }
 
-        if (pliclActivity.sourceType == ListMode.mRecommand) {
+        if (activity.sourceType == ListMode.mRecommand) {
             bundle.putInt("largepicstate", 0);
-            bundle.putSerializable("Images", (ImageItem) pliclActivity.recommendList
-                    .get(pliclActivity.position));
+            bundle.putSerializable("Images", (ImageItem) activity.recommendList
+                    .get(activity.position));
         } else {
-            bundle.putSerializable("Images", (DownloadItem) pliclActivity.managerList
-                    .get(pliclActivity.position));
+            bundle.putSerializable("Images", (DownloadItem) activity.managerList
+                    .get(activity.position));
             bundle.putInt("largepicstate", 1);
         }
 
         Intent intent = new Intent();
-        intent.setClass(pliclActivity, LargePicPreActivity.class);
+        intent.setClass(activity, LargePicPreActivity.class);
         intent.putExtras(bundle);
-        pliclActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
@@ -765,28 +765,28 @@ public class LargePiclActivity extends BaseActivity {
      * is added to downloadingList before the download starts, so a second tap meanwhile gets the
      * "downloading" toast.
      */
-    public static void startDownload(LargePiclActivity pliclActivity) {
-        ImageItem entity = (ImageItem) pliclActivity.recommendList
-                .get(pliclActivity.position);
+    public static void startDownload(LargePiclActivity activity) {
+        ImageItem entity = (ImageItem) activity.recommendList
+                .get(activity.position);
         String entityUrl = entity.description;
 
-        if (pliclActivity.downloadingList.contains(entity)) {
-            pliclActivity.noticeToast.setText(pliclActivity.getResources()
+        if (activity.downloadingList.contains(entity)) {
+            activity.noticeToast.setText(activity.getResources()
                     .getString(R.string.downloadingnotify));
-            pliclActivity.noticeToast.show();
+            activity.noticeToast.show();
         } else {
             if (StorageUtil.fileExists(entity.description)
-                    && pliclActivity.imageFileService.database.hasRecord(entityUrl)) {
-                pliclActivity.noticeToast.setText(pliclActivity.getResources()
+                    && activity.imageFileService.database.hasRecord(entityUrl)) {
+                activity.noticeToast.setText(activity.getResources()
                         .getString(R.string.downloadednotify));
-                pliclActivity.noticeToast.show();
+                activity.noticeToast.show();
             } else {
-                pliclActivity.downloadingList.add(entity);
-                pliclActivity.noticeToast.setText(pliclActivity.getResources()
+                activity.downloadingList.add(entity);
+                activity.noticeToast.setText(activity.getResources()
                         .getString(R.string.startdownloadnotify));
-                pliclActivity.noticeToast.show();
-                ImageLoader3.getInstance().loadDrawableAsync(pliclActivity,
-                        entity, new ItemCallbackWithToastListener(pliclActivity));
+                activity.noticeToast.show();
+                ImageLoader3.getInstance().loadDrawableAsync(activity,
+                        entity, new ItemCallbackWithToastListener(activity));
             }
         }
     }
@@ -950,8 +950,8 @@ public class LargePiclActivity extends BaseActivity {
     }
 
     // Walks the listener set without notifying any listener
-    public static void iterateListeners(LargePiclActivity pliclActivity) {
-        for (Object listener : pliclActivity.listenerSet) {
+    public static void iterateListeners(LargePiclActivity activity) {
+        for (Object listener : activity.listenerSet) {
         }
     }
 
@@ -1045,8 +1045,8 @@ public class LargePiclActivity extends BaseActivity {
         return code;
     }
 
-    public static String getCurrentUrl(LargePiclActivity pliclActivity) {
-        return pliclActivity.currentUrl();
+    public static String getCurrentUrl(LargePiclActivity activity) {
+        return activity.currentUrl();
     }
 
 
@@ -1167,12 +1167,12 @@ public class LargePiclActivity extends BaseActivity {
      * recommendList sees the rebuilt contents.
      */
     private void loadFromDataSource() {
-        if (localList == null) {
-            localList = new ArrayList();
+        if (bannerList == null) {
+            bannerList = new ArrayList();
         }
 
-        if (localList != null) {
-            localList.clear();
+        if (bannerList != null) {
+            bannerList.clear();
         }
 
         if (recommendList != null) {
@@ -1196,16 +1196,16 @@ public class LargePiclActivity extends BaseActivity {
                     item.setCount(banner.height);
                     item.setIndex(banner.width);
                     recommendList.add(item);
-                    localList.add(item);
+                    bannerList.add(item);
                 }
             }
 
         }
     }
 
-    public static ArrayList getLocalList(
-            LargePiclActivity pliclActivity) {
-        return pliclActivity.localList;
+    public static ArrayList getBannerList(
+            LargePiclActivity activity) {
+        return activity.bannerList;
     }
 
 }
