@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.wallpaper.ui.home.LargePiclActivity;
 
 /**
- * Sets the current picture as wallpaper, the same as SetWallpaperUpClickListener and SetWallpaperInnerClickListener.
+ * Sets the current picture as wallpaper; the viewer's three set-wallpaper buttons share it.
  */
 public final class SetWallpaperClickListener implements View.OnClickListener {
 

@@ -52,8 +52,6 @@ import unnamed.LargePicHandler;
 import unnamed.PreviewClickListener;
 import unnamed.ShareClickListener;
 import unnamed.DownloadClickListener;
-import unnamed.SetWallpaperUpClickListener;
-import unnamed.SetWallpaperInnerClickListener;
 import unnamed.SetWallpaperClickListener;
 import unnamed.DeleteClickListener2;
 import unnamed.FadeAnimationListener;
@@ -492,8 +490,8 @@ public class LargePiclActivity extends BaseActivity {
         }
 
         downButton.setOnClickListener(new DownloadClickListener(this));
-        setWallpaperUpButton.setOnClickListener(new SetWallpaperUpClickListener(this));
-        setWallpaperInnerButton.setOnClickListener(new SetWallpaperInnerClickListener(this));
+        setWallpaperUpButton.setOnClickListener(new SetWallpaperClickListener(this));
+        setWallpaperInnerButton.setOnClickListener(new SetWallpaperClickListener(this));
         setWallpaperButton.setOnClickListener(new SetWallpaperClickListener(this));
         deleteButton.setOnClickListener(new DeleteClickListener2(this));
         networkState = NetworkMonitor.getInstance(this).getState();
